@@ -2,7 +2,6 @@ package dorsavia.games.unripetomato;
 
 import android.os.Bundle;
 
-import org.anddev.andengine.c.a.c;
 import org.anddev.andengine.d.c.b;
 
 import dorsavia.games.unripetomato.scene.BaseScene;
@@ -33,7 +32,7 @@ public abstract class GameScene extends b {
             public final void run() {
                if(SceneManager.getInstance().getCurrentScene() != null && SceneManager.getInstance().getCurrentScene().p() == null) {
                   try {
-                     c camera = SceneManager.getInstance().getActivity().getCamera();
+                     org.anddev.andengine.c.a.c camera = SceneManager.getInstance().getActivity().getCamera();
                      scene.a(camera);
                      // Here refresh() runs before the scene is attached; attachAndStart does the
                      // reverse.
@@ -61,7 +60,7 @@ public abstract class GameScene extends b {
             public final void run() {
                if(SceneManager.getInstance().getCurrentScene().p() == null) {
                   try {
-                     c camera = SceneManager.getInstance().getActivity().camera;
+                     org.anddev.andengine.c.a.c camera = SceneManager.getInstance().getActivity().camera;
                      scene.a(camera);
                      scene.createScene(extras);
                      GameScene.this.a((b)scene);

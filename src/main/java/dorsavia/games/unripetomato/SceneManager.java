@@ -120,6 +120,14 @@ public final class SceneManager extends org.anddev.andengine.d.a_2 {
       this.activity.a(task);
    }
 
+   /**
+    * Loads the current scene's id again, so its onUnloadScene and onStart rebuild it. The load
+    * is queued like any loadScene, so the caller's overlay clear runs first.
+    */
+   public final void resetScene() {
+      this.loadScene(this.currentScene.getSceneType());
+   }
+
    public final void registerScenes() {
       SplashScene splashScene = new SplashScene();
       MainMenuScene mainMenuScene = new MainMenuScene();

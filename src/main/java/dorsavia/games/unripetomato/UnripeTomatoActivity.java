@@ -121,7 +121,7 @@ public class UnripeTomatoActivity extends LayoutGameActivity {
          // The message view is looked up after show(); the movement method makes links in the
          // message clickable.
          TextView messageView = (TextView)this.consentDialog.findViewById(android.R.id.message);
-         LinkMovementMethod movementMethod = LinkMovementMethod.getInstance();
+         LinkMovementMethod movementMethod = (LinkMovementMethod)LinkMovementMethod.getInstance();
          messageView.setMovementMethod(movementMethod);
       }
 
@@ -281,6 +281,16 @@ public class UnripeTomatoActivity extends LayoutGameActivity {
    protected final void j() {
       super.j();
       AdManager.getInstance();
+   }
+
+   @Override
+   protected int getLayoutID() {
+      return R.layout.main;
+   }
+
+   @Override
+   protected int getRenderSurfaceViewID() {
+      return R.id.render_surface;
    }
 
    @Override

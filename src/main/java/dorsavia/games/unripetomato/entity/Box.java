@@ -79,13 +79,13 @@ public final class Box extends TomatoObject implements Interactive {
 				LevelData.tileTypes[tileY][tileX] = 15;
 				state = 1;
 				animSprite.a(toggleListener);
-				AssetsManager.getInstance().playMusic(wallOpenSound);
+				AssetsManager.getInstance().playSound(wallOpenSound);
 			}
 			else {
 				LevelData.tileTypes[tileY][tileX] = 14;
 				state = 0;
 				animSprite.a(frameDurations, countdownFrames, 0, toggleListener);
-				AssetsManager.getInstance().playMusic(wallCloseSound);
+				AssetsManager.getInstance().playSound(wallCloseSound);
 			}
 		
 		return true;

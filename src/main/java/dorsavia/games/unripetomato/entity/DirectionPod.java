@@ -71,7 +71,7 @@ public final class DirectionPod extends TomatoObject implements Interactive {
 	public final boolean activate() {
 		if (!world.dragging) {
 			// The sound plays on every tap that is not a drag, before the state changes.
-			AssetsManager.getInstance().playMusic(rotateSound);
+			AssetsManager.getInstance().playSound(rotateSound);
 			if (state==0) {
 				LevelData.tileTypes[tileY][tileX] = 19;
 				state = 1;

@@ -66,7 +66,7 @@ public final class DirectionPod2 extends TomatoObject implements Interactive {
 			String logTag = tag2;
 		}
 		if (!world.dragging) {
-			AssetsManager.getInstance().playMusic(directionSound);
+			AssetsManager.getInstance().playSound(directionSound);
 			// Propagation goes through setState, which never calls activate(), so linked pods
 			// cannot bounce the change back.
 			if (state == 0) setSecondDirection();
@@ -87,7 +87,7 @@ public final class DirectionPod2 extends TomatoObject implements Interactive {
 		if (debug4) {
 			String logTag = tag2;
 		}
-		LevelData.tiles[rows][cols] = secondValue;
+		LevelData.tileTypes[rows][cols] = secondValue;
 		state = 1;
 		animSprite.c(1);
 	}
@@ -96,7 +96,7 @@ public final class DirectionPod2 extends TomatoObject implements Interactive {
 		if (debug4) {
 			String logTag = tag2;
 		}
-		LevelData.tiles[rows][cols] = firstValue;
+		LevelData.tileTypes[rows][cols] = firstValue;
 		state = 0;
 		animSprite.c(0);
 	}

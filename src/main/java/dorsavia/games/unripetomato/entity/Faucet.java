@@ -95,7 +95,7 @@ public final class Faucet extends TomatoObject {
 			freezeStart = System.currentTimeMillis();
 			iceSprite.a(true);
 			frozen = true;
-			AssetsManager.getInstance().playMusic(dropSound);
+			AssetsManager.getInstance().playSound(dropSound);
 			ArrayList<TomatoObject> linkList = getLinks();
 			// A null list skips the linked freeze.
 			if (linkList != null) {

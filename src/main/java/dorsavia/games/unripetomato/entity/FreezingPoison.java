@@ -33,7 +33,7 @@ public final class FreezingPoison extends TomatoObject {
 			else {
 				frozenElapsed = System.currentTimeMillis() - freezeStart;
 				if (frozenElapsed > 15000) {
-					AssetsManager.getInstance().playMusic(crackSound2);
+					AssetsManager.getInstance().playSound(crackSound2);
 					frozen = false;
 					a(false);
 					// Restores the tile type this poison was built from, e.g. 63 for type 63.
@@ -103,7 +103,7 @@ public final class FreezingPoison extends TomatoObject {
 	public final void setState(int newstate) {
 		super.setState(newstate);
 		if (newstate == 1) {
-			AssetsManager.getInstance().playMusic(crackSound1);
+			AssetsManager.getInstance().playSound(crackSound1);
 			// The start time comes from lastTime, which the caller sets first. If lastTime is more
 			// than 15000 ms old, the next check thaws it at once.
 			freezeStart = lastTime;

@@ -33,7 +33,7 @@ public final class JumpPod extends TomatoObject implements Interactive {
 	public final boolean activate() {
 		// Ignored while dragging, though true is still returned.
 		if (!world.dragging) {
-			AssetsManager.getInstance().playMusic(jumpSound);
+			AssetsManager.getInstance().playSound(jumpSound);
 			if (state==0) {
 				sprite.a(1f,1f,0);
 				sprite.a(new org.anddev.andengine.d.a.a(0.3f, 1,0.3f));

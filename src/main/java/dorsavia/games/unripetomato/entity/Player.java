@@ -9,7 +9,7 @@ import android.util.Log;
 import dorsavia.games.unripetomato.AssetsManager;
 import dorsavia.games.unripetomato.SceneManager;
 import dorsavia.games.unripetomato.VibrationManager;
-import dorsavia.games.unripetomato.scene.BaseScene;
+import dorsavia.games.unripetomato.menu.GameScene;
 import dorsavia.games.unripetomato.menu.Hud;
 import dorsavia.games.unripetomato.progress.EpisodeUtil;
 import dorsavia.games.unripetomato.progress.LevelData;
@@ -104,9 +104,9 @@ public final class Player extends TomatoObject implements Interactive {
 	int frameCount;
 	Hud listener2;
 
-	public Player(final float pX, final float pY, org.anddev.andengine.opengl.c.d.c pTextureRegion, BaseScene world) {
+	public Player(final float pX, final float pY, org.anddev.andengine.opengl.c.d.c pTextureRegion, GameScene world) {
 		super(pX, pY, pTextureRegion, world);
-		setInteractive(this);
+		setListener(this);
 		verticalSpeed = 0;
 		horizontalSpeed = 0;
 		frameAccumulator = 0;
@@ -295,7 +295,7 @@ public final class Player extends TomatoObject implements Interactive {
 					@Override
 					public void a(final Object pReason) {
 						AssetsManager.getInstance();
-						AssetsManager.playMusic(trunkInSound);
+						AssetsManager.playSound(trunkInSound);
 					}
 
 					@Override
@@ -322,7 +322,7 @@ public final class Player extends TomatoObject implements Interactive {
 							@Override
 							public void a(final Object pReason) {
 								AssetsManager.getInstance();
-								AssetsManager.playMusic(trunkOutSound);
+								AssetsManager.playSound(trunkOutSound);
 								VibrationManager.getInstance().vibrateBeep();
 							}
 
@@ -369,7 +369,7 @@ public final class Player extends TomatoObject implements Interactive {
 				}
 
 				AssetsManager.getInstance();
-				AssetsManager.playMusic(trainSound);
+				AssetsManager.playSound(trainSound);
 				VibrationManager.getInstance().vibrateBeep();
 				animSprite.a(new org.anddev.andengine.d.a.g(new org.anddev.andengine.d.a.h.a() {
 					@Override
@@ -432,7 +432,7 @@ public final class Player extends TomatoObject implements Interactive {
 		lastSwitchTile = LevelData.tileTypes[footRow][column];
 
 		try {
-			LevelData.getInstance().getObject(column, footRow).changeState(1);
+			LevelData.getInstance().getObject(column, footRow).setState(1);
 			switchActivated = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -446,7 +446,7 @@ public final class Player extends TomatoObject implements Interactive {
 		} else {
 			// Kad propada
 			AssetsManager.getInstance();
-			AssetsManager.playMusic(fallSound);
+			AssetsManager.playSound(fallSound);
 			animSprite.a(FALL_FRAME_DURATIONS, FALL_FRAMES, 0);
 		}
 	}
@@ -476,7 +476,7 @@ public final class Player extends TomatoObject implements Interactive {
 			animSprite.c(danceFrame);
 			if (danceFrame == 0 || danceFrame == 13) {
 				AssetsManager.getInstance();
-				AssetsManager.playMusic(stepSound);
+				AssetsManager.playSound(stepSound);
 			}
 		}
 
@@ -576,7 +576,7 @@ public final class Player extends TomatoObject implements Interactive {
 					resetMovement();
 					SceneManager.getInstance().getCurrentScene().onHide();
 					AssetsManager.getInstance();
-					AssetsManager.playMusic(victorySound);
+					AssetsManager.playSound(victorySound);
 					VibrationManager.getInstance().vibratePattern();
 					posX = hc * fpsLimit;
 					posY = (footRow - 1) * fpsLimit;
@@ -636,7 +636,7 @@ public final class Player extends TomatoObject implements Interactive {
 				verticalSpeed = -HIGH_JUMP_SPEED;
 				setState(STATE_JUMP);
 				AssetsManager.getInstance();
-				AssetsManager.playMusic(highJumpSound);
+				AssetsManager.playSound(highJumpSound);
 				VibrationManager.getInstance().vibrateTap();
 				jumping = true;
 				break;
@@ -721,7 +721,7 @@ public final class Player extends TomatoObject implements Interactive {
 				if (reversed) {
 					reversed = false;
 					AssetsManager.getInstance();
-					AssetsManager.playMusic(reverseSound);
+					AssetsManager.playSound(reverseSound);
 					VibrationManager.getInstance().vibrateTick();
 					animSprite.b(reversed);
 				}
@@ -733,7 +733,7 @@ public final class Player extends TomatoObject implements Interactive {
 				if (!reversed) {
 					reversed = true;
 					AssetsManager.getInstance();
-					AssetsManager.playMusic(reverseSound);
+					AssetsManager.playSound(reverseSound);
 					VibrationManager.getInstance().vibrateTick();
 					animSprite.b(reversed);
 				}
@@ -961,7 +961,7 @@ public final class Player extends TomatoObject implements Interactive {
 	}
 
 	@Override
-	public boolean isTouchEnabled() {
+	public boolean activate() {
 		return true;
 	}
 
@@ -981,7 +981,7 @@ public final class Player extends TomatoObject implements Interactive {
 			if (tileAboveLeft != 16 && tileAboveRight != 16 && tileAboveLeft != 26 && tileAboveRight != 26) {
 				jumpRequested = true;
 				AssetsManager.getInstance();
-				AssetsManager.playMusic(jumpSound);
+				AssetsManager.playSound(jumpSound);
 				VibrationManager.getInstance().vibrateClick();
 			}
 		}
@@ -1050,7 +1050,7 @@ public final class Player extends TomatoObject implements Interactive {
 
 	private void resetMovement() {
 		// Clears the interactive handler set in the constructor, along with all queued movement.
-		setInteractive((Interactive) null);
+		setListener((Interactive) null);
 		movingRight = false;
 		movingLeft = false;
 		jumpRequested = false;
@@ -1077,7 +1077,7 @@ public final class Player extends TomatoObject implements Interactive {
 		}
 		LevelData.tileTypes[row][column] = 0;
 		LevelData.getInstance().getObject(column, row).onEnter();
-		LevelData.getInstance().activateSwitchInfo();
+		LevelData.getInstance().incrementMoves();
 
 	}
 
@@ -1145,7 +1145,7 @@ public final class Player extends TomatoObject implements Interactive {
 		}
 
 		AssetsManager.getInstance();
-		AssetsManager.playMusic(failSound);
+		AssetsManager.playSound(failSound);
 		VibrationManager.getInstance().vibrateMedium();
 		SceneManager.getInstance().getCurrentScene().onHide();
 

@@ -51,7 +51,7 @@ public final class Star extends TomatoObject {
 	public final void onEnter() {
 		super.onEnter();
 
-		AssetsManager.getInstance().playMusic(collectSound);
+		AssetsManager.getInstance().playSound(collectSound);
 		
 		// After the stop, the rise ends at c() minus one GameConfig.fpsLimit, the same unit used
 		// for tile indexing.

@@ -64,14 +64,14 @@ public final class Trunk extends TomatoObject implements Interactive {
 			String message = "isMoved = " + world.dragging;
 		}
 		if (!world.dragging) {
-			AssetsManager.getInstance().playMusic(sound);
+			AssetsManager.getInstance().playSound(sound);
 			// state is updated before playWarp so that moveListener picks up the new frame.
 			if (state == 0) {
-				LevelData.tiles[rows][cols] = -2;
+				LevelData.tileTypes[rows][cols] = -2;
 				state = 1;
 				playWarp();
 			} else {
-				LevelData.tiles[rows][cols] = -1;
+				LevelData.tileTypes[rows][cols] = -1;
 				state = 0;
 				playWarp();
 			}

@@ -23,7 +23,7 @@ import dorsavia.games.unripetomato.scene.ExitDialogScene;
 
 /**
  * Main menu scene. Every button is built with this scene passed in, and presses come back through
- * onButtonPressed, which tells the buttons apart by reference.
+ * onSelected, which tells the buttons apart by reference.
  */
 public final class MainMenuScene extends GameScene implements ButtonListener {
 	private static boolean DEBUG = false;
@@ -60,10 +60,10 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 	}
 
 	@Override
-	public void onSceneResumed() {
+	public void onShow() {
 		if(DEBUG) { String tag = TAG; }
 		// The music is loaded and started again on every resume. A failure is only logged, so
-		// super.onSceneResumed() still runs.
+		// super.onShow() still runs.
 		menuMusic = AssetsManager.getInstance().loadMusic("musicfx/menu/intro.mp3");
 		try
 		{
@@ -73,11 +73,11 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 		{
 			e.printStackTrace();
 		}
-		super.onSceneResumed();
+		super.onShow();
 	}
 	
 	@Override
-	public void loadScene()
+	public void onStart()
 	{
 		if(DEBUG) { String tag = TAG; }
 		
@@ -140,10 +140,9 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 											this, this);
 		
 		//Switch off the sound button
-		soundToggleButton.setEnabled(false);
 		soundToggleButton.enabled = false;
-		// Selected means sound is off. This matches onButtonPressed, which writes noSound=true
-		// when the button is selected.
+		// Selected means sound is off. This matches onSelected, which writes noSound=true
+		// when the button is toggled.
 		if(Preferences.getInstance().getBoolean("noSound"))
 			soundToggleButton.select();
 		soundButton = soundToggleButton;
@@ -156,7 +155,6 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 											5/GameConfig.densityScale,
 											vibrateButtonTextureRegion,
 											this, this);
-		vibrateToggleButton.setEnabled(false);
 		vibrateToggleButton.enabled = false;
 		if(Preferences.getInstance().getBoolean("noVibration"))
 			vibrateToggleButton.select();
@@ -169,7 +167,6 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 											5/GameConfig.densityScale,
 											guiButtonTextureRegion,
 											this, this);
-		guiToggleButton.setEnabled(false);
 		guiToggleButton.enabled = false;
 		if(Preferences.getInstance().getBoolean("lowGUI"))
 			guiToggleButton.select();
@@ -284,21 +281,21 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 			playButton.a(playButtonModifier);
 		}
 			
-		// A new exit dialog is created on each loadScene. onBackKeyPressed shows it when o() is
+		// A new exit dialog is created on each onStart. onBackAction shows it when o() is
 		// false.
 		exitDialog = new ExitDialogScene();
-		exitDialog.onCreate((Bundle) null);
+		exitDialog.createScene((Bundle) null);
 		
 		AdManager.getInstance().tryShowInterstitial();
 	}
 
 	@Override
-	public void unloadScene() {
+	public void onUnloadScene() {
 		if(DEBUG) { String tag = TAG; }
 	}
 
 	@Override
-	public void loadResources() {
+	public void onEnter() {
 		if(DEBUG) { String tag = TAG; }
 		menuMusic = AssetsManager.getInstance().loadMusic("musicfx/menu/intro.mp3");
 		buttonSound = AssetsManager.getInstance().loadSound("sfx/menu/button-21.mp3");
@@ -324,18 +321,16 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 	}
 
 	@Override
-	public void unloadResources() {
+	public void onExit() {
 	}
 
 	@Override
-	public boolean isGameplayScene() {
-		
+	public boolean onToggled() {
 		return false;
 	}
-	
 
 	@Override
-	public boolean onButtonPressed(TouchButton touchButton) {
+	public boolean onSelected(TouchButton touchButton) {
 		// Only a button not listed below returns false.
 		boolean consumed = true;
 		if(DEBUG) { String tag = TAG; }
@@ -344,27 +339,21 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 			SceneManager.getInstance().loadScene(2);
 		}else if(touchButton == settingsButton){
 			AssetsManager.getInstance().playSound(whipSound);
-			// The selected state after the press decides whether the panel opens or closes. For
+			// The toggled state after the press decides whether the panel opens or closes. For
 			// example, a densityScale of 1.5 gives 240 / 1.5 = 160.
-			if(settingsButton.selected){
+			if(settingsButton.toggled){
 				settingsPanel.f(240f/GameConfig.densityScale);
 				soundButton.enabled = true;
-				soundButton.setEnabled(true);
 				vibrateButton.enabled = true;
-				vibrateButton.setEnabled(true);
 				guiButton.enabled = true;
-				guiButton.setEnabled(true);
 			}else{
 				settingsPanel.f(0);
 				soundButton.enabled = false;
-				soundButton.setEnabled(false);
 				vibrateButton.enabled = false;
-				vibrateButton.setEnabled(false);
 				guiButton.enabled = false;
-				guiButton.setEnabled(false);
 			}
 		}else if(touchButton == soundButton){
-			if(touchButton.selected){
+			if(touchButton.toggled){
 				Preferences.getInstance().setBoolean("noSound", true);
 				AssetsManager.getInstance().setSoundMuted(true); 
 			}else{
@@ -383,7 +372,7 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 				}
 			}
 		}else if(touchButton == vibrateButton){
-			if(touchButton.selected){
+			if(touchButton.toggled){
 				Preferences.getInstance().setBoolean("noVibration", true);
 				// The vibration is triggered before the flag changes, in both branches.
 				VibrationManager.getInstance().vibrateShort();
@@ -394,7 +383,7 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 				VibrationManager.getInstance().setVibrationEnabled(true);
 			}
 		}else if(touchButton == guiButton){
-			if(touchButton.selected){
+			if(touchButton.toggled){
 				// The preference is written before the view changes, so a reload of the scene
 				// picks the same mode.
 				Preferences.getInstance().setBoolean("lowGUI", true);
@@ -414,7 +403,7 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 	
 	private void setLowGuiMode(boolean lowGuiMode)
 	{
-		// Each branch mirrors the lowGUI setup in loadScene. Keep the two in step.
+		// Each branch mirrors the lowGUI setup in onStart. Keep the two in step.
 		if(lowGuiMode)
 		{
 			SceneManager.getInstance().getActivity().a(new Runnable() {
@@ -441,12 +430,12 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 	}
 	
 	@Override
-	public void onBackKeyPressed() {
+	public void onBackAction() {
 		if(o())
 		{
 			z();
 			
-			// The banner is placed again after z(), with the same arguments as in loadScene.
+			// The banner is placed again after z(), with the same arguments as in onStart.
 			AdManager.getInstance().placeBanner(3, Gravity.TOP);
 		}
 		else

@@ -77,7 +77,7 @@ public final class CountdownScene extends BaseScene {
 				if (!tickPending) {
 					countdown--;
 					if (countdown == 3)
-						AssetsManager.getInstance().playMusic(
+						AssetsManager.getInstance().playSound(
 								readySound);
 					// For 1 to 3, the hexadecimal and decimal digits are the same.
 					if (countdown > 0)
@@ -127,7 +127,7 @@ public final class CountdownScene extends BaseScene {
 												}
 												AssetsManager
 														.getInstance()
-														.playMusic(
+														.playSound(
 																goSound);
 											}
 

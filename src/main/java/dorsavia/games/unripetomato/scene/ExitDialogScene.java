@@ -67,7 +67,7 @@ public final class ExitDialogScene extends BaseScene {
 
 				if (this.f_() && pSceneTouchEvent.g()) {
 
-					AssetsManager.getInstance().playMusic(soundClick);
+					AssetsManager.getInstance().playSound(soundClick);
 
 					// A failed launch, such as ActivityNotFoundException when nothing handles the
 					// URI, is only printed. The touch still returns true.
@@ -120,7 +120,7 @@ public final class ExitDialogScene extends BaseScene {
 				boolean result = false;
 
 				if (this.f_() && pSceneTouchEvent.g()) {
-					AssetsManager.getInstance().playMusic(soundClick);
+					AssetsManager.getInstance().playSound(soundClick);
 
 					try {
 						if (GameConfig.debugMode) {
@@ -153,7 +153,7 @@ public final class ExitDialogScene extends BaseScene {
 
 				if (this.f_() && pSceneTouchEvent.g()) {
 
-					AssetsManager.getInstance().playMusic(soundClick);
+					AssetsManager.getInstance().playSound(soundClick);
 
 					SceneManager.getInstance().getCurrentScene().z();
 					result = true;

@@ -85,7 +85,7 @@ public final class IceHintScene extends HintScene {
 
 		if (pSceneTouchEvent.g()) {
 			SceneManager.getInstance().getCurrentScene().z();
-			SceneManager.getInstance().getCurrentScene().E();
+			SceneManager.getInstance().getCurrentScene().onDismiss();
 			result = true;
 		}
 

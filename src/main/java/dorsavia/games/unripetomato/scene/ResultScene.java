@@ -42,12 +42,12 @@ public final class ResultScene extends BaseScene
     private TouchButton nextButton;
     
     /**
-     * Time carried between frames; it is only cleared at the end of an onUpdate that got past the
+     * Time carried between frames; it is only cleared at the end of an e(float) that got past the
      * 0.05 s check, so short frames add up instead of being lost.
      */
     private float elapsedTime = 0;
     /**
-     * At most one of these flags drives onUpdate per frame. The else-if chain checks score, then
+     * At most one of these flags drives e(float) per frame. The else-if chain checks score, then
      * stars, then bonus, and each next flag is set only in the callback attached when the previous
      * phase ends.
      */
@@ -245,7 +245,7 @@ public final class ResultScene extends BaseScene
        // 2300.
        int scoreMultiplier = EpisodeUtil.getCurrentEpisode() == 99 ? 2 : 1;
        
-       AssetsManager.getInstance().playMusic(harpSound);
+       AssetsManager.getInstance().playSound(harpSound);
        
        // bonusTarget starts equal to scoreTarget and has starTarget added below, so the last phase
        // always counts to the sum of the other two.
@@ -283,8 +283,8 @@ public final class ResultScene extends BaseScene
      * Counts the displayed score up in three phases: time bonus, star bonus and final score.
      */
     @Override
-    protected void onUpdate(float dT) {
-        super.onUpdate(dT);        
+    protected void e(float dT) {
+        super.e(dT);        
         elapsedTime += dT;
         
         // Frames shorter than 0.05 s return before elapsedTime is cleared, so their time rolls
@@ -319,7 +319,7 @@ public final class ResultScene extends BaseScene
                                 starBonusText.a(new org.anddev.andengine.d.a.f());
                                 scoreText.a(new org.anddev.andengine.d.a.p(new org.anddev.andengine.d.a.g(), new org.anddev.andengine.d.a.f()));
                                 countingStars = true;
-                                AssetsManager.getInstance().playMusic(harpSound);
+                                AssetsManager.getInstance().playSound(harpSound);
                             }
                         });               
                 timeBonusText.a(timeBonusSeq);
@@ -349,7 +349,7 @@ public final class ResultScene extends BaseScene
                                 finalScoreText.a(new org.anddev.andengine.d.a.f());
                                 scoreText.a(new org.anddev.andengine.d.a.p(new org.anddev.andengine.d.a.g(), new org.anddev.andengine.d.a.f()));
                                 countingBonus = true;
-                                AssetsManager.getInstance().playMusic(harpSound);
+                                AssetsManager.getInstance().playSound(harpSound);
                             }
                         });               
                 starBonusText.a(starBonusSeq);

@@ -72,14 +72,14 @@ public final class SubwayHintScene extends HintScene {
 
     
     @Override
-    public boolean onSceneTouchEvent(final org.anddev.andengine.f.a.a_2 pSceneTouchEvent) {
+    public boolean a_(final org.anddev.andengine.f.a.a_2 pSceneTouchEvent) {
         boolean result = false;
         
         // Events where g() is false leave result false and are reported as not processed.
         if (pSceneTouchEvent.g()) {              
             SceneManager sceneManager = SceneManager.getInstance();           
             sceneManager.getCurrentScene().z();
-            sceneManager.getCurrentScene().E();
+            sceneManager.getCurrentScene().onDismiss();
             result = true;
         }
 

@@ -93,7 +93,7 @@ public final class TrunkWarpHintScene extends HintScene {
 
     
     @Override
-    public boolean onSceneTouchEvent(final org.anddev.andengine.f.a.a_2 pSceneTouchEvent) {
+    public boolean a_(final org.anddev.andengine.f.a.a_2 pSceneTouchEvent) {
         boolean result = false;
             
         // Events where g() is false leave result false and are reported as not processed.
@@ -101,7 +101,7 @@ public final class TrunkWarpHintScene extends HintScene {
             
             SceneManager sceneManager = SceneManager.getInstance();           
             sceneManager.getCurrentScene().z();
-            sceneManager.getCurrentScene().E();
+            sceneManager.getCurrentScene().onDismiss();
             result = true;
         }
 

@@ -65,11 +65,11 @@ public final class TutorialScene extends HintScene {
 	public final boolean a_(final org.anddev.andengine.f.a.a_2 pSceneTouchEvent) {
 		boolean result = false;
 
-		// Acts only when g() holds. Then z() and E() go to whatever scene SceneManager reports as
-		// current, and true is returned.
+		// Acts only when g() holds. Then z() and onDismiss() go to whatever scene SceneManager
+		// reports as current, and true is returned.
 		if (pSceneTouchEvent.g()) {
 			SceneManager.getInstance().getCurrentScene().z();
-			SceneManager.getInstance().getCurrentScene().E();
+			SceneManager.getInstance().getCurrentScene().onDismiss();
 			result = true;
 		}
 

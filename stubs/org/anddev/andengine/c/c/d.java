@@ -1,0 +1,6 @@
+// Stands in for AndEngine's WakeLockOptions.
+package org.anddev.andengine.c.c;
+
+public enum d {
+    SCREEN_ON
+}
