@@ -1,0 +1,180 @@
+package dorsavia.games.unripetomato;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import dorsavia.games.unripetomato.progress.EpisodeUtil;
+import dorsavia.games.unripetomato.progress.Progress;
+
+/**
+ * Base of the job tests: starts the game from its activity in Robolectric (behind the tamper check, which
+ * finishes it) and plays it as a person does, through the render surface, the keys and the frame loop.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public abstract class GameTest {
+   protected ActivityController<UnripeTomatoActivity> controller;
+   protected UnripeTomatoActivity activity;
+
+   @Before
+   public void resetGame() throws Exception {
+      // Singletons and settings outlive an activity, as in one Android process; each test starts a fresh one.
+      for(Class<?> type : new Class<?>[]{SceneManager.class, AssetsManager.class, VibrationManager.class, dorsavia.games.unripetomato.ads.AdManager.class,
+            dorsavia.games.unripetomato.progress.Preferences.class, dorsavia.games.unripetomato.progress.LevelData.class,
+            dorsavia.games.unripetomato.scene.SceneFactory.class, dorsavia.games.unripetomato.entity.EntityFactory.class}) {
+         setStatic(type, "instance", null);
+      }
+      setStatic(EpisodeUtil.class, "currentEpisode", 0);
+      setStatic(Progress.class, "currentLevel", 0);
+      GameConfig.cameraWidth = 800.0F;
+      GameConfig.cameraHeight = 480.0F;
+      GameConfig.maxCameraHeight = 1200.0F;
+      GameConfig.tallCameraHeight = 860.0F;
+      GameConfig.fpsLimit = 60;
+      GameConfig.densityScale = 1.0F;
+      org.anddev.andengine.a.a.a.engineAll.clear();
+      org.anddev.andengine.a.b.a.enginePlayed.clear();
+   }
+
+   static void setStatic(Class<?> type, String name, Object value) throws Exception {
+      Field field = type.getDeclaredField(name);
+      field.setAccessible(true);
+      field.set(null, value);
+   }
+
+   /** Starts the activity as Android does; the ad-consent dialog shows on a first run. */
+   protected void start() {
+      this.controller = Robolectric.buildActivity(UnripeTomatoActivity.class).setup();
+      this.activity = this.controller.get();
+      this.frames(0.1F);
+   }
+
+   /** Starts, accepts the ad consent and waits for the splash to hand over to the main menu. */
+   protected void startToMainMenu() {
+      this.start();
+      this.dialogButton(AlertDialog.BUTTON_POSITIVE);
+      this.frames(4.0F);
+   }
+
+   protected void dialogButton(int which) {
+      ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+      this.frames(0.1F);
+   }
+
+   protected void frames(float seconds) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long)(seconds * 1000)));
+   }
+
+   protected GameScene scene() {
+      return SceneManager.getInstance().getCurrentScene();
+   }
+
+   protected org.anddev.andengine.c.a.b camera() {
+      return this.activity.f().engineCamera();
+   }
+
+   protected View surface() {
+      return this.activity.findViewById(R.id.render_surface);
+   }
+
+   protected float pixelsPerUnit() {
+      return this.surface().getWidth() / this.camera().engineWidth();
+   }
+
+   protected void touch(int action, float x, float y) {
+      long now = SystemClock.uptimeMillis();
+      MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+      this.surface().dispatchTouchEvent(event);
+      event.recycle();
+   }
+
+   /** A finger down and up at screen pixel x,y, then a few frames. */
+   protected void tap(float x, float y) {
+      this.touch(MotionEvent.ACTION_DOWN, x, y);
+      this.frames(0.05F);
+      this.touch(MotionEvent.ACTION_UP, x, y);
+      this.frames(0.1F);
+   }
+
+   protected void drag(float x1, float y1, float x2, float y2) {
+      this.touch(MotionEvent.ACTION_DOWN, x1, y1);
+      for(int step = 1; step <= 10; ++step) {
+         this.frames(0.02F);
+         this.touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * step / 10F, y1 + (y2 - y1) * step / 10F);
+      }
+      this.touch(MotionEvent.ACTION_UP, x2, y2);
+      this.frames(0.1F);
+   }
+
+   /** Taps the centre of an entity: one of the current scene's (scene coordinates) or of an overlay or the HUD (camera coordinates). */
+   protected void tapEntity(org.anddev.andengine.d.a_2 entity, boolean inCameraSpace) {
+      float x = entity.engineSceneX() + entity.engineWidth() / 2;
+      float y = entity.engineSceneY() + entity.engineHeight() / 2;
+      if(!inCameraSpace) {
+         x -= this.camera().engineMinX();
+         y -= this.camera().engineMinY();
+      }
+      this.tap(x * this.pixelsPerUnit(), y * this.pixelsPerUnit());
+   }
+
+   protected void key(int keyCode) {
+      this.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+      this.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+      this.frames(0.1F);
+   }
+
+   protected void back() {
+      this.key(KeyEvent.KEYCODE_BACK);
+   }
+
+   /** The child scene shown over the current scene, or null. */
+   protected org.anddev.andengine.d.c.b overlay() {
+      return this.scene().engineChildScene();
+   }
+
+   /** Every entity of a subtree with the given type, depth first. */
+   protected static <T> List<T> find(org.anddev.andengine.d.b_2 root, Class<T> type) {
+      List<T> found = new ArrayList<>();
+      collect(root, type, found);
+      return found;
+   }
+
+   private static <T> void collect(org.anddev.andengine.d.b_2 node, Class<T> type, List<T> found) {
+      if(type.isInstance(node)) {
+         found.add(type.cast(node));
+      }
+      for(org.anddev.andengine.d.b_2 child : ((org.anddev.andengine.d.a_2)node).engineChildren()) {
+         collect(child, type, found);
+      }
+   }
+
+   /** The texts of a subtree that are visible. */
+   protected static List<String> texts(org.anddev.andengine.d.b_2 root) {
+      List<String> texts = new ArrayList<>();
+      for(org.anddev.andengine.d.f.b text : find(root, org.anddev.andengine.d.f.b.class)) {
+         if(text.engineVisible()) {
+            texts.add(text.engineText());
+         }
+      }
+      return texts;
+   }
+}
