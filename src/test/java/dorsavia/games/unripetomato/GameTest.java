@@ -72,7 +72,15 @@ public abstract class GameTest {
    protected void startToMainMenu() {
       this.start();
       this.dialogButton(AlertDialog.BUTTON_POSITIVE);
-      this.frames(4.0F);
+      this.waitForScene(1);
+   }
+
+   /** Plays frames until the scene with this id is current: the splash stays as long as the ad setup took on the wall clock. */
+   protected void waitForScene(int sceneId) {
+      for(int step = 0; step < 240 && this.scene().getSceneType() != sceneId; ++step) {
+         this.frames(0.25F);
+      }
+      org.junit.Assert.assertEquals(sceneId, this.scene().getSceneType());
    }
 
    protected void dialogButton(int which) {

@@ -170,11 +170,14 @@ public class PlayLauncher {
       this.texts(scene, scale, minX, minY);
       for(org.anddev.andengine.d.c.b.c area : scene.engineTouchAreas()) {
          org.anddev.andengine.d.a_2 entity = (org.anddev.andengine.d.a_2)area;
-         if(!visible(entity)) {
+         float x = (entity.engineSceneX() - minX) * scale;
+         float y = (entity.engineSceneY() - minY) * scale;
+         View surface = this.activity.findViewById(R.id.render_surface);
+         if(!entity.engineVisible() || x + entity.engineWidth() * scale <= 0 || x >= surface.getWidth() || y + entity.engineHeight() * scale <= 0 || y >= surface.getHeight()) {
             continue;
          }
          String frame = entity instanceof org.anddev.andengine.d.e.a ? " frame " + ((org.anddev.andengine.d.e.a)entity).engineTileIndex() : "";
-         System.out.println("touch " + name(entity) + " " + Math.round((entity.engineSceneX() - minX) * scale) + "," + Math.round((entity.engineSceneY() - minY) * scale)
+         System.out.println("touch " + name(entity) + " " + Math.round(x) + "," + Math.round(y)
                + " " + Math.round(entity.engineWidth() * scale) + "x" + Math.round(entity.engineHeight() * scale) + frame);
       }
    }
@@ -184,17 +187,16 @@ public class PlayLauncher {
       if(!entity.engineVisible()) {
          return;
       }
-      if(entity instanceof org.anddev.andengine.d.f.b) {
-         System.out.println("text \"" + ((org.anddev.andengine.d.f.b)entity).engineText().replace("\n", "\\n") + "\" "
-               + Math.round((entity.engineSceneX() - minX) * scale) + "," + Math.round((entity.engineSceneY() - minY) * scale));
+      float x = (entity.engineSceneX() - minX) * scale;
+      float y = (entity.engineSceneY() - minY) * scale;
+      View surface = this.activity.findViewById(R.id.render_surface);
+      boolean onScreen = x + entity.engineWidth() * scale > 0 && x < surface.getWidth() && y + entity.engineHeight() * scale > 0 && y < surface.getHeight();
+      if(entity instanceof org.anddev.andengine.d.f.b && onScreen) {
+         System.out.println("text \"" + ((org.anddev.andengine.d.f.b)entity).engineText().replace("\n", "\\n") + "\" " + Math.round(x) + "," + Math.round(y));
       }
       for(org.anddev.andengine.d.b_2 child : entity.engineChildren()) {
          this.texts(child, scale, minX, minY);
       }
-   }
-
-   private static boolean visible(org.anddev.andengine.d.a_2 entity) {
-      return entity.engineVisible();
    }
 
    private static String name(Object object) {

@@ -20,7 +20,6 @@ public class StartTest extends GameTest {
       assertTrue(this.activity.findViewById(R.id.admob_layout) instanceof FrameLayout);
       assertTrue(this.activity.findViewById(R.id.inhouse_layout) instanceof FrameLayout);
       assertTrue(this.activity.getString(R.string.cookielink).length() > 0);
-      this.frames(4.0F);
-      assertEquals(1, this.scene().getSceneType());
+      this.waitForScene(1);
    }
 }
