@@ -30,7 +30,7 @@ final public class SequenceButton extends TouchButton {
 		for (int i = 0; i < stepCount; i++) {
 			delays[i]=100;
 			forwardOrder[i]=i;
-			reverseOrder[i]=stepCount-i;
+			reverseOrder[i]=stepCount-1-i;
 		}
 	}
 
