@@ -265,6 +265,7 @@ public class UnripeTomatoActivity extends LayoutGameActivity {
          // under id 4.
          if(SceneManager.getInstance().getCurrentScene() != null && SceneManager.getInstance().getCurrentScene().getSceneType() == 4) {
             PauseMenuScene pauseMenu = new PauseMenuScene((dorsavia.games.unripetomato.menu.GameScene)SceneManager.getInstance().getCurrentScene());
+            SceneManager.getInstance().getCurrentScene().onHide();
             SceneManager.getInstance().getCurrentScene().attachAndStart(pauseMenu, null);
             handled = true;
          } else {

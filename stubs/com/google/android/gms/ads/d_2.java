@@ -8,6 +8,7 @@ import android.view.View;
 
 public final class d_2 extends View {
     private a_2 listener;
+    private boolean destroyed;
 
     public d_2(Context context) {
         super(context);
@@ -41,5 +42,10 @@ public final class d_2 extends View {
 
     // destroy
     public void a() {
+        this.destroyed = true;
+    }
+
+    public boolean engineDestroyed() {
+        return this.destroyed;
     }
 }

@@ -121,4 +121,8 @@ public class b extends org.anddev.andengine.d.a_2 {
    public b engineChildScene() {
       return this.childScene;
    }
+
+   public org.anddev.andengine.d.c.a.d engineBackground() {
+      return this.background;
+   }
 }

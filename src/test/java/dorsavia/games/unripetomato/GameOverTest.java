@@ -1,0 +1,75 @@
+package dorsavia.games.unripetomato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+
+import dorsavia.games.unripetomato.button.TouchButton;
+import dorsavia.games.unripetomato.entity.Player;
+import dorsavia.games.unripetomato.progress.EpisodeUtil;
+import dorsavia.games.unripetomato.progress.LevelData;
+import dorsavia.games.unripetomato.progress.Progress;
+import dorsavia.games.unripetomato.scene.CountdownScene;
+import dorsavia.games.unripetomato.scene.GameOverScene;
+
+public class GameOverTest extends GameTest {
+   private Player player() {
+      try {
+         Field field = dorsavia.games.unripetomato.menu.GameScene.class.getDeclaredField("player");
+         field.setAccessible(true);
+         return (Player)field.get(this.scene());
+      } catch(ReflectiveOperationException exception) {
+         throw new IllegalStateException(exception);
+      }
+   }
+
+   private boolean playUntil(float seconds, BooleanSupplier done) {
+      for(float time = 0; time < seconds && !done.getAsBoolean(); time += 0.25F) {
+         this.frames(0.25F);
+      }
+      return done.getAsBoolean();
+   }
+
+   private List<String> hud() {
+      return texts(this.camera().engineHud());
+   }
+
+   @Test
+   public void retryRestartsTheLevelAfterADeathAndMenuGoesToLevelSelect() {
+      this.startToMainMenu();
+      for(int wait = 0; wait < 60 && this.scene().getSceneType() != 1; ++wait) {
+         this.frames(0.5F);
+      }
+      EpisodeUtil.setCurrentEpisode(0);
+      Progress.setCurrentLevel(6);
+      SceneManager.getInstance().loadScene(5);
+      assertTrue(this.playUntil(30, () -> this.overlay() instanceof GameOverScene));
+      assertTrue(texts(this.overlay()).contains("FAILED"));
+      assertEquals(0, LevelData.tileTypes[9][5]);
+      List<String> timer = this.hud();
+      this.frames(2.0F);
+      assertEquals(timer, this.hud());
+
+      this.tapEntity(find(this.overlay(), TouchButton.class).get(1), true);
+      this.frames(0.2F);
+      assertEquals(4, this.scene().getSceneType());
+      assertEquals(6, Progress.getCurrentLevel());
+      assertTrue(this.overlay() instanceof CountdownScene);
+      assertEquals(180, this.player().getX(), 0.01F);
+      assertEquals(540, this.player().getY(), 0.01F);
+      assertEquals(Arrays.asList("180"), this.hud());
+      assertEquals(24, LevelData.tileTypes[9][5]);
+      assertEquals(0, LevelData.getInstance().getMoves());
+
+      assertTrue(this.playUntil(30, () -> this.overlay() instanceof GameOverScene));
+      this.tapEntity(find(this.overlay(), TouchButton.class).get(0), true);
+      this.frames(0.2F);
+      assertEquals(3, this.scene().getSceneType());
+   }
+}

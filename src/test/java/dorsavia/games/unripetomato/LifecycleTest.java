@@ -1,0 +1,76 @@
+package dorsavia.games.unripetomato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import dorsavia.games.unripetomato.progress.Preferences;
+import dorsavia.games.unripetomato.progress.Progress;
+
+public class LifecycleTest extends GameTest {
+   @Test
+   public void pauseSilencesAndUnloadsGameMusicAndResumeRestoresItUnlessNoSound() throws Exception {
+      this.playLevel(7);
+      org.anddev.andengine.a.a.a music = AssetsManager.getInstance().getGameMusic(0);
+      assertTrue(music.g());
+      this.controller.pause();
+      assertEquals(0.0F, this.activity.h().a(), 0.0F);
+      assertFalse(music.g());
+      assertFalse(AssetsManager.getInstance().musicMap.containsKey("musicfx/game/ingame.mp3"));
+      String timer = texts(this.camera().engineHud()).get(0);
+      this.frames(2.0F);
+      assertEquals(timer, texts(this.camera().engineHud()).get(0));
+
+      this.controller.resume();
+      this.frames(2.0F);
+      assertEquals(1.0F, this.activity.h().a(), 0.0F);
+      assertNotSame(music, AssetsManager.getInstance().getGameMusic(0));
+      assertTrue(AssetsManager.getInstance().getGameMusic(0).g());
+      assertFalse(timer.equals(texts(this.camera().engineHud()).get(0)));
+
+      Preferences.getInstance().setBoolean("noSound", true);
+      this.controller.pause();
+      this.controller.resume();
+      this.frames(0.5F);
+      assertEquals(0.0F, this.activity.h().a(), 0.0F);
+      assertFalse(AssetsManager.getInstance().getGameMusic(0).g());
+   }
+
+   @Test
+   public void destroyStopsTheEngineAndDestroysTheBanner() throws Exception {
+      this.playLevel(7);
+      this.controller.pause().stop().destroy();
+      String timer = texts(this.camera().engineHud()).get(0);
+      this.frames(2.0F);
+      assertEquals(timer, texts(this.camera().engineHud()).get(0));
+      ViewGroup admob = (ViewGroup)this.activity.findViewById(R.id.admob_layout);
+      assertTrue(((com.google.android.gms.ads.d_2)admob.getChildAt(0)).engineDestroyed());
+      for(org.anddev.andengine.a.a.a music : org.anddev.andengine.a.a.a.engineAll) {
+         assertFalse(music.g());
+      }
+   }
+
+   private void playLevel(int level) throws InterruptedException {
+      Preferences.getInstance().init(RuntimeEnvironment.getApplication());
+      Progress.finishLevel(0, level - 1);
+      this.startToMainMenu();
+      for(int i = 0; i < 100 && this.scene().getSceneType() != 1; ++i) {
+         Thread.sleep(50);
+         this.frames(0.5F);
+      }
+      this.tapArea(0);
+      this.tapArea(0);
+      this.tapArea(1);
+      this.frames(6.0F);
+   }
+
+   private void tapArea(int index) {
+      this.tapEntity((org.anddev.andengine.d.a_2)this.scene().engineTouchAreas().get(index), false);
+   }
+}

@@ -1,0 +1,67 @@
+package dorsavia.games.unripetomato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import dorsavia.games.unripetomato.progress.EpisodeUtil;
+import dorsavia.games.unripetomato.progress.Preferences;
+import dorsavia.games.unripetomato.progress.Progress;
+import dorsavia.games.unripetomato.scene.VictoryScene;
+
+public class VictoryTest extends GameTest {
+   @Test
+   public void lastLevelOfAnEpisodeEndsInTheVictoryScreen() throws Exception {
+      Preferences.getInstance().init(RuntimeEnvironment.getApplication());
+      Progress.finishLevel(0, 31);
+      Progress.setStars(0, 0, 2);
+      Progress.setScore(0, 0, 1000);
+      this.startToMainMenu();
+      for(int i = 0; i < 100 && this.scene().getSceneType() != 1; ++i) {
+         Thread.sleep(50);
+         this.frames(0.5F);
+      }
+      this.tapArea(0);
+      this.tapArea(0);
+      this.drag(600, 420, 100, 420);
+      this.frames(1.0F);
+      this.tapArea(1);
+      this.frames(6.0F);
+      // a tap on the tomato makes it jump the box in its way
+      float tile = GameConfig.fpsLimit;
+      this.tap((tile / 2 - this.camera().engineMinX()) * this.pixelsPerUnit(), (9.5F * tile - this.camera().engineMinY()) * this.pixelsPerUnit());
+      this.frames(16.0F);
+      assertEquals(6, this.scene().getSceneType());
+      assertTrue(AssetsManager.getInstance().loadMusic("musicfx/game/victory.mp3").g());
+      this.tap(400, 240);
+      assertTrue(this.overlay() instanceof VictoryScene);
+
+      List<String> texts = texts(this.overlay());
+      assertTrue(texts.contains("EPISODE\n1. SUNNY FIELDS\nCleared!"));
+      assertTrue(texts.contains("5 / 99"));
+      assertTrue(texts.contains(Integer.toString(1000 + Progress.getScore(0, 32))));
+      assertTrue(texts.contains("unlocked episode 2. FALL"));
+
+      this.tapEntity((org.anddev.andengine.d.a_2)this.overlay().engineTouchAreas().get(1), true);
+      Intent chooser = shadowOf(this.activity).getNextStartedActivity();
+      assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+      assertTrue(((Intent)chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("cleared episode 1!"));
+
+      this.tapEntity((org.anddev.andengine.d.a_2)this.overlay().engineTouchAreas().get(0), true);
+      assertEquals(2, this.scene().getSceneType());
+      assertTrue(EpisodeUtil.isEpisodeUnlocked(1));
+      assertEquals(2, Collections.frequency(texts(this.scene()), "LOCKED"));
+   }
+
+   private void tapArea(int index) {
+      this.tapEntity((org.anddev.andengine.d.a_2)this.scene().engineTouchAreas().get(index), false);
+   }
+}
