@@ -15,18 +15,15 @@ import android.widget.FrameLayout;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import dorsavia.games.unripetomato.ads.AdManager;
 import dorsavia.games.unripetomato.ads.InhouseAdView;
 
-/** The ad timing reads System.currentTimeMillis(); instrumenting its package puts it on the test clock. */
-@Config(instrumentedPackages = "dorsavia.games.unripetomato.ads")
 public class AdsTest extends GameTest {
    @Test
-   public void bannerIsPlacedPerScreenHiddenOutsideMenusAndFallsBackToTheInhouseAd() throws Exception {
-      this.toMainMenu();
+   public void bannerIsPlacedPerScreenHiddenOutsideMenusAndFallsBackToTheInhouseAd() {
+      this.startToMainMenu();
       View banner = this.activity.findViewById(R.id.adLayoutMain);
       assertEquals(View.VISIBLE, banner.getVisibility());
       assertEquals(Gravity.LEFT | Gravity.TOP, ((FrameLayout.LayoutParams)banner.getLayoutParams()).gravity);
@@ -53,8 +50,8 @@ public class AdsTest extends GameTest {
    }
 
    @Test
-   public void interstitialWaitsFourMinutesFiveSecondsBetweenChecksAndFiveMinutesAfterOne() throws Exception {
-      this.toMainMenu();
+   public void interstitialWaitsFourMinutesFiveSecondsBetweenChecksAndFiveMinutesAfterOne() {
+      this.startToMainMenu();
       AdManager ads = AdManager.getInstance();
       this.frames(6.0F);
       assertFalse(ads.tryShowInterstitial());
@@ -69,17 +66,5 @@ public class AdsTest extends GameTest {
       ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
       this.frames(0.1F);
       assertTrue(ads.tryShowInterstitial());
-   }
-
-   private void toMainMenu() throws InterruptedException {
-      this.startToMainMenu();
-      for(int i = 0; i < 100 && this.scene().getSceneType() != 1; ++i) {
-         Thread.sleep(50);
-         this.frames(0.5F);
-      }
-   }
-
-   private void tapArea(int index) {
-      this.tapEntity((org.anddev.andengine.d.a_2)this.scene().engineTouchAreas().get(index), false);
    }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 
 import org.junit.Test;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import dorsavia.games.unripetomato.scene.ExitDialogScene;
 
@@ -20,8 +18,7 @@ public class BackKeyTest extends GameTest {
 
    @Test
    public void backKeyFollowsHandleBackInEveryScene() {
-      // The ad setup is held, so the splash stays until the back key.
-      ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
+      // GameTest holds the ad setup, so the splash stays until the back key.
       this.start();
       this.dialogButton(AlertDialog.BUTTON_POSITIVE);
       this.backTo(1);

@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.view.ViewGroup;
 
 import org.junit.Test;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class ConsentAndSplashTest extends GameTest {
    private void restart() {
@@ -39,9 +37,7 @@ public class ConsentAndSplashTest extends GameTest {
    }
 
    @Test
-   public void splashShowsTheLogoAsLongAsTheAdSetupTookThenTheMainMenu() throws Exception {
-      PausedExecutorService adSetup = new PausedExecutorService();
-      ShadowPausedAsyncTask.overrideExecutor(adSetup);
+   public void splashShowsTheLogoAsLongAsTheAdSetupTookThenTheMainMenu() {
       this.start();
       this.dialogButton(AlertDialog.BUTTON_POSITIVE);
       org.anddev.andengine.d.e.c logo = find(this.scene(), org.anddev.andengine.d.e.c.class).get(0);
@@ -50,12 +46,13 @@ public class ConsentAndSplashTest extends GameTest {
       ViewGroup inhouse = this.activity.findViewById(R.id.inhouse_layout);
       assertEquals(0, inhouse.getChildCount());
 
-      // The setup takes at least 1.2 s of wall clock, which the splash then stays on.
-      Thread.sleep(1200);
-      adSetup.runAll();
-      this.frames(1.0F);
+      // The held setup takes 1.4 s of game time from the splash's start; the splash then stays as long again.
+      this.frames(1.2F);
+      this.adSetup.runAll();
+      this.frames(1.3F);
       assertEquals(1, inhouse.getChildCount());
       assertEquals(0, this.scene().getSceneType());
-      this.waitForScene(1);
+      this.frames(0.3F);
+      assertEquals(1, this.scene().getSceneType());
    }
 }

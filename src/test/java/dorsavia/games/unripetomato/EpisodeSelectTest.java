@@ -23,7 +23,7 @@ public class EpisodeSelectTest extends GameTest {
       Progress.setStars(0, 1, 2);
       Progress.setScore(0, 1, 800);
       EpisodeUtil.markEpisodeFinished(0);
-      this.toMainMenu();
+      this.startToMainMenu();
       this.tap(400, 240);
       assertEquals(2, this.scene().getSceneType());
       List<String> texts = texts(this.scene());
@@ -56,15 +56,6 @@ public class EpisodeSelectTest extends GameTest {
       this.tap(400, 240);
       assertEquals(3, this.scene().getSceneType());
       assertEquals(1, EpisodeUtil.getCurrentEpisode());
-   }
-
-   /** startToMainMenu, waiting on for a splash that lasts as long as the ad setup's background task took (cold JVM). */
-   private void toMainMenu() throws InterruptedException {
-      this.startToMainMenu();
-      for(int i = 0; i < 1000 && this.scene().getSceneType() != 1; ++i) {
-         Thread.sleep(20);
-         this.frames(0.02F);
-      }
    }
 
    private static float red(org.anddev.andengine.d.b_2 entity) throws Exception {

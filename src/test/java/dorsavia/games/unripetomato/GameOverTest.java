@@ -3,52 +3,25 @@ package dorsavia.games.unripetomato;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
 import dorsavia.games.unripetomato.button.TouchButton;
-import dorsavia.games.unripetomato.entity.Player;
-import dorsavia.games.unripetomato.progress.EpisodeUtil;
 import dorsavia.games.unripetomato.progress.LevelData;
 import dorsavia.games.unripetomato.progress.Progress;
 import dorsavia.games.unripetomato.scene.CountdownScene;
 import dorsavia.games.unripetomato.scene.GameOverScene;
 
 public class GameOverTest extends GameTest {
-   private Player player() {
-      try {
-         Field field = dorsavia.games.unripetomato.menu.GameScene.class.getDeclaredField("player");
-         field.setAccessible(true);
-         return (Player)field.get(this.scene());
-      } catch(ReflectiveOperationException exception) {
-         throw new IllegalStateException(exception);
-      }
-   }
-
-   private boolean playUntil(float seconds, BooleanSupplier done) {
-      for(float time = 0; time < seconds && !done.getAsBoolean(); time += 0.25F) {
-         this.frames(0.25F);
-      }
-      return done.getAsBoolean();
-   }
-
    private List<String> hud() {
       return texts(this.camera().engineHud());
    }
 
    @Test
    public void retryRestartsTheLevelAfterADeathAndMenuGoesToLevelSelect() {
-      this.startToMainMenu();
-      for(int wait = 0; wait < 60 && this.scene().getSceneType() != 1; ++wait) {
-         this.frames(0.5F);
-      }
-      EpisodeUtil.setCurrentEpisode(0);
-      Progress.setCurrentLevel(6);
-      SceneManager.getInstance().loadScene(5);
+      this.loadLevel(0, 6);
       assertTrue(this.playUntil(30, () -> this.overlay() instanceof GameOverScene));
       assertTrue(texts(this.overlay()).contains("FAILED"));
       assertEquals(0, LevelData.tileTypes[9][5]);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -14,10 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import dorsavia.games.unripetomato.button.TouchButton;
 import dorsavia.games.unripetomato.entity.Box;
-import dorsavia.games.unripetomato.entity.Player;
 import dorsavia.games.unripetomato.entity.RipePod;
 import dorsavia.games.unripetomato.entity.Star;
-import dorsavia.games.unripetomato.progress.EpisodeUtil;
 import dorsavia.games.unripetomato.progress.LevelData;
 import dorsavia.games.unripetomato.progress.Preferences;
 import dorsavia.games.unripetomato.progress.Progress;
@@ -25,23 +22,6 @@ import dorsavia.games.unripetomato.scene.CountdownScene;
 import dorsavia.games.unripetomato.scene.StarHintScene;
 
 public class GameSceneTest extends GameTest {
-   private Player player() {
-      try {
-         Field field = dorsavia.games.unripetomato.menu.GameScene.class.getDeclaredField("player");
-         field.setAccessible(true);
-         return (Player)field.get(this.scene());
-      } catch(ReflectiveOperationException exception) {
-         throw new IllegalStateException(exception);
-      }
-   }
-
-   private void toMainMenu() {
-      this.startToMainMenu();
-      for(int wait = 0; wait < 60 && this.scene().getSceneType() != 1; ++wait) {
-         this.frames(0.5F);
-      }
-   }
-
    private List<String> hud() {
       return texts(this.camera().engineHud());
    }
@@ -50,7 +30,7 @@ public class GameSceneTest extends GameTest {
    public void levelFromLevelSelectShowsItsHintThenCountsDownAndTheTomatoWalks() {
       Preferences.getInstance().init(RuntimeEnvironment.getApplication());
       Progress.finishLevel(0, 0);
-      this.toMainMenu();
+      this.startToMainMenu();
       // play, the first episode, then level 2 (level 1 is finished)
       this.tap(400, 240);
       this.tap(400, 240);
@@ -90,11 +70,8 @@ public class GameSceneTest extends GameTest {
 
    @Test
    public void dragScrollsTheViewInsideTheLevelAndATapBringsItBack() {
-      this.toMainMenu();
-      EpisodeUtil.setCurrentEpisode(0);
-      Progress.setCurrentLevel(5);
-      SceneManager.getInstance().loadScene(5);
-      this.frames(5.0F);
+      this.loadLevel(0, 5);
+      this.frames(4.5F);
       assertNull(this.overlay());
       this.drag(400, 100, 100, 100);
       assertEquals(300, this.camera().engineMinX(), 0.01F);

@@ -13,15 +13,19 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import dorsavia.games.unripetomato.entity.Player;
 import dorsavia.games.unripetomato.progress.EpisodeUtil;
 import dorsavia.games.unripetomato.progress.Progress;
 
@@ -30,10 +34,13 @@ import dorsavia.games.unripetomato.progress.Progress;
  * finishes it) and plays it as a person does, through the render surface, the keys and the frame loop.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+// Instrumented, the game's own classes read the host's (looper) clock in System.currentTimeMillis().
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", instrumentedPackages = "dorsavia.games.unripetomato")
 public abstract class GameTest {
    protected ActivityController<UnripeTomatoActivity> controller;
    protected UnripeTomatoActivity activity;
+   /** Holds the ad setup's background task until runAll(): the splash then lasts the game time played meanwhile. */
+   protected final PausedExecutorService adSetup = new PausedExecutorService();
 
    @Before
    public void resetGame() throws Exception {
@@ -43,6 +50,7 @@ public abstract class GameTest {
             dorsavia.games.unripetomato.scene.SceneFactory.class, dorsavia.games.unripetomato.entity.EntityFactory.class}) {
          setStatic(type, "instance", null);
       }
+      ShadowPausedAsyncTask.overrideExecutor(this.adSetup);
       setStatic(EpisodeUtil.class, "currentEpisode", 0);
       setStatic(Progress.class, "currentLevel", 0);
       GameConfig.cameraWidth = 800.0F;
@@ -75,12 +83,30 @@ public abstract class GameTest {
       this.waitForScene(1);
    }
 
-   /** Plays frames until the scene with this id is current: the splash stays as long as the ad setup took on the wall clock. */
+   /** Lets the held ad setup run, then plays frames until the scene with this id is current (up to 60 s). */
    protected void waitForScene(int sceneId) {
+      this.adSetup.runAll();
       for(int step = 0; step < 240 && this.scene().getSceneType() != sceneId; ++step) {
          this.frames(0.25F);
       }
       org.junit.Assert.assertEquals(sceneId, this.scene().getSceneType());
+   }
+
+   /** From the main menu, opens a level as level select does (through the loading screen); a hint, if any, shows. */
+   protected void loadLevel(int episode, int level) {
+      this.startToMainMenu();
+      EpisodeUtil.setCurrentEpisode(episode);
+      Progress.setCurrentLevel(level);
+      SceneManager.getInstance().loadScene(5);
+      this.frames(0.5F);
+   }
+
+   /** Plays frames (up to the given seconds) until done; tells whether it is. */
+   protected boolean playUntil(float seconds, BooleanSupplier done) {
+      for(float time = 0; time < seconds && !done.getAsBoolean(); time += 0.25F) {
+         this.frames(0.25F);
+      }
+      return done.getAsBoolean();
    }
 
    protected void dialogButton(int which) {
@@ -94,6 +120,16 @@ public abstract class GameTest {
 
    protected GameScene scene() {
       return SceneManager.getInstance().getCurrentScene();
+   }
+
+   protected Player player() {
+      try {
+         Field field = dorsavia.games.unripetomato.menu.GameScene.class.getDeclaredField("player");
+         field.setAccessible(true);
+         return (Player)field.get(this.scene());
+      } catch(ReflectiveOperationException exception) {
+         throw new IllegalStateException(exception);
+      }
    }
 
    protected org.anddev.andengine.c.a.b camera() {
@@ -121,6 +157,17 @@ public abstract class GameTest {
       this.frames(0.05F);
       this.touch(MotionEvent.ACTION_UP, x, y);
       this.frames(0.1F);
+   }
+
+   /** Taps the current scene's touch area of this index. */
+   protected void tapArea(int index) {
+      this.tapEntity((org.anddev.andengine.d.a_2)this.scene().engineTouchAreas().get(index), false);
+   }
+
+   /** Taps the middle of a level's tile. */
+   protected void tapCell(int column, int row) {
+      float tile = GameConfig.fpsLimit;
+      this.tap((column * tile + tile / 2 - this.camera().engineMinX()) * this.pixelsPerUnit(), (row * tile + tile / 2 - this.camera().engineMinY()) * this.pixelsPerUnit());
    }
 
    protected void drag(float x1, float y1, float x2, float y2) {

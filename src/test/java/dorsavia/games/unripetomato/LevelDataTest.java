@@ -30,7 +30,7 @@ public class LevelDataTest extends GameTest {
 
    @Test
    public void everyLevelOfEveryEpisodeLoadsAndBuildsWithOneTomatoAndAFinish() throws Exception {
-      this.toMainMenu();
+      this.startToMainMenu();
       Field playerField = dorsavia.games.unripetomato.menu.GameScene.class.getDeclaredField("player");
       playerField.setAccessible(true);
       LevelSource[] sources = {Episode0Levels.getInstance(), Episode1Levels.getInstance(), Episode2Levels.getInstance(),
@@ -95,15 +95,6 @@ public class LevelDataTest extends GameTest {
       }
       for(int code : ICE) {
          assertTrue("tile " + code, used.contains(code));
-      }
-   }
-
-   /** startToMainMenu, waiting on for a splash that lasts as long as the ad setup's background task took (cold JVM). */
-   private void toMainMenu() throws InterruptedException {
-      this.startToMainMenu();
-      for(int i = 0; i < 1000 && this.scene().getSceneType() != 1; ++i) {
-         Thread.sleep(20);
-         this.frames(0.02F);
       }
    }
 

@@ -21,7 +21,7 @@ public class LevelSelectTest extends GameTest {
       Progress.finishLevel(0, 0);
       Progress.setStars(0, 20, 2);
       Progress.finishLevel(0, 20);
-      this.toMainMenu();
+      this.startToMainMenu();
       this.tap(400, 240);
       this.tap(400, 240);
       assertEquals(3, this.scene().getSceneType());
@@ -65,7 +65,7 @@ public class LevelSelectTest extends GameTest {
    public void bonusEpisodeShowsBonusLevelNamesAndOpensTheUnlockedOne() throws Exception {
       Preferences.getInstance().init(RuntimeEnvironment.getApplication());
       dorsavia.games.unripetomato.progress.Progress.unlockBonus("TF1");
-      this.toMainMenu();
+      this.startToMainMenu();
       this.tap(400, 240);
       for(int i = 0; i < 4; ++i) {
          this.drag(600, 240, 300, 240);
@@ -90,15 +90,6 @@ public class LevelSelectTest extends GameTest {
          }
       }
       throw new AssertionError("no level " + label);
-   }
-
-   /** startToMainMenu, waiting on for a splash that lasts as long as the ad setup's background task took (cold JVM). */
-   private void toMainMenu() throws InterruptedException {
-      this.startToMainMenu();
-      for(int i = 0; i < 1000 && this.scene().getSceneType() != 1; ++i) {
-         Thread.sleep(20);
-         this.frames(0.02F);
-      }
    }
 
    private static float red(org.anddev.andengine.d.b_2 entity) throws Exception {

@@ -8,15 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import dorsavia.games.unripetomato.progress.Preferences;
-import dorsavia.games.unripetomato.progress.Progress;
 
 public class LifecycleTest extends GameTest {
    @Test
-   public void pauseSilencesAndUnloadsGameMusicAndResumeRestoresItUnlessNoSound() throws Exception {
-      this.playLevel(7);
+   public void pauseSilencesAndUnloadsGameMusicAndResumeRestoresItUnlessNoSound() {
+      this.loadLevel(0, 7);
+      this.frames(5.5F);
       org.anddev.andengine.a.a.a music = AssetsManager.getInstance().getGameMusic(0);
       assertTrue(music.g());
       this.controller.pause();
@@ -43,8 +42,9 @@ public class LifecycleTest extends GameTest {
    }
 
    @Test
-   public void destroyStopsTheEngineAndDestroysTheBanner() throws Exception {
-      this.playLevel(7);
+   public void destroyStopsTheEngineAndDestroysTheBanner() {
+      this.loadLevel(0, 7);
+      this.frames(5.5F);
       this.controller.pause().stop().destroy();
       String timer = texts(this.camera().engineHud()).get(0);
       this.frames(2.0F);
@@ -54,23 +54,5 @@ public class LifecycleTest extends GameTest {
       for(org.anddev.andengine.a.a.a music : org.anddev.andengine.a.a.a.engineAll) {
          assertFalse(music.g());
       }
-   }
-
-   private void playLevel(int level) throws InterruptedException {
-      Preferences.getInstance().init(RuntimeEnvironment.getApplication());
-      Progress.finishLevel(0, level - 1);
-      this.startToMainMenu();
-      for(int i = 0; i < 100 && this.scene().getSceneType() != 1; ++i) {
-         Thread.sleep(50);
-         this.frames(0.5F);
-      }
-      this.tapArea(0);
-      this.tapArea(0);
-      this.tapArea(1);
-      this.frames(6.0F);
-   }
-
-   private void tapArea(int index) {
-      this.tapEntity((org.anddev.andengine.d.a_2)this.scene().engineTouchAreas().get(index), false);
    }
 }

@@ -11,8 +11,8 @@ import dorsavia.games.unripetomato.progress.Progress;
 
 public class MovieTest extends GameTest {
    @Test
-   public void movieScrollsTheLevelsBackgroundsThenLoadsTheLevelAndATapSkips() throws Exception {
-      this.toMainMenu();
+   public void movieScrollsTheLevelsBackgroundsThenLoadsTheLevelAndATapSkips() {
+      this.startToMainMenu();
       this.tap(400, 240);
       this.tap(400, 240);
       this.tap(70, 80);
@@ -38,14 +38,5 @@ public class MovieTest extends GameTest {
       this.tap(400, 240);
       this.frames(0.3F);
       assertEquals(4, this.scene().getSceneType());
-   }
-
-   /** startToMainMenu, waiting on for a splash that lasts as long as the ad setup's background task took (cold JVM). */
-   private void toMainMenu() throws InterruptedException {
-      this.startToMainMenu();
-      for(int i = 0; i < 1000 && this.scene().getSceneType() != 1; ++i) {
-         Thread.sleep(20);
-         this.frames(0.02F);
-      }
    }
 }

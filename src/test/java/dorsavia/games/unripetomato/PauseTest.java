@@ -12,19 +12,18 @@ import android.view.KeyEvent;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import dorsavia.games.unripetomato.button.TouchButton;
 import dorsavia.games.unripetomato.progress.LevelData;
 import dorsavia.games.unripetomato.progress.Preferences;
-import dorsavia.games.unripetomato.progress.Progress;
 import dorsavia.games.unripetomato.scene.CountdownScene;
 import dorsavia.games.unripetomato.scene.PauseMenuScene;
 
 public class PauseTest extends GameTest {
    @Test
-   public void pauseButtonStopsPlayAndItsTogglesAndResumeWork() throws Exception {
-      this.playLevel(7);
+   public void pauseButtonStopsPlayAndItsTogglesAndResumeWork() {
+      this.loadLevel(0, 7);
+      this.frames(5.5F);
       this.tapEntity(find(this.camera().engineHud(), TouchButton.class).get(0), true);
       assertTrue(this.overlay() instanceof PauseMenuScene);
       this.assertStopped();
@@ -56,8 +55,9 @@ public class PauseTest extends GameTest {
    }
 
    @Test
-   public void menuKeyPausesPlayAsTheButtonDoesAndMenuLeadsToLevelSelect() throws Exception {
-      this.playLevel(7);
+   public void menuKeyPausesPlayAsTheButtonDoesAndMenuLeadsToLevelSelect() {
+      this.loadLevel(0, 7);
+      this.frames(5.5F);
       this.key(KeyEvent.KEYCODE_MENU);
       assertTrue(this.overlay() instanceof PauseMenuScene);
       this.assertStopped();
@@ -66,9 +66,9 @@ public class PauseTest extends GameTest {
    }
 
    @Test
-   public void retryFromPauseRestartsTheLevelFromItsStart() throws Exception {
-      this.playLevel(5);
-      this.frames(6.0F);
+   public void retryFromPauseRestartsTheLevelFromItsStart() {
+      this.loadLevel(0, 5);
+      this.frames(11.5F);
       assertTrue(this.camera().engineMinX() > 0.0F);
       this.tapCell(10, 9);
       assertEquals(15, LevelData.tileTypes[9][10]);
@@ -91,28 +91,5 @@ public class PauseTest extends GameTest {
 
    private org.anddev.andengine.a.a.a gameMusic() {
       return AssetsManager.getInstance().getGameMusic(0);
-   }
-
-   private void playLevel(int level) throws InterruptedException {
-      Preferences.getInstance().init(RuntimeEnvironment.getApplication());
-      Progress.finishLevel(0, level - 1);
-      this.startToMainMenu();
-      for(int i = 0; i < 100 && this.scene().getSceneType() != 1; ++i) {
-         Thread.sleep(50);
-         this.frames(0.5F);
-      }
-      this.tapArea(0);
-      this.tapArea(0);
-      this.tapArea(1);
-      this.frames(6.0F);
-   }
-
-   private void tapArea(int index) {
-      this.tapEntity((org.anddev.andengine.d.a_2)this.scene().engineTouchAreas().get(index), false);
-   }
-
-   private void tapCell(int column, int row) {
-      float tile = GameConfig.fpsLimit;
-      this.tap((column * tile + tile / 2 - this.camera().engineMinX()) * this.pixelsPerUnit(), (row * tile + tile / 2 - this.camera().engineMinY()) * this.pixelsPerUnit());
    }
 }

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowVibrator;
  * shows after each step. Run by ./play (not part of the test run): -Dplay.script=FILE, -Dplay.screen=QUALIFIERS.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+// Instrumented, the game's own classes read the host's (looper) clock in System.currentTimeMillis().
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", instrumentedPackages = "dorsavia.games.unripetomato")
 public class PlayLauncher {
    private UnripeTomatoActivity activity;
    private ActivityController<UnripeTomatoActivity> controller;
@@ -45,7 +46,6 @@ public class PlayLauncher {
       }
       this.controller = Robolectric.buildActivity(UnripeTomatoActivity.class).setup();
       this.activity = this.controller.get();
-      this.frames(0.1F);
       this.report("start");
       for(String line : Files.readAllLines(Paths.get(System.getProperty("play.script")))) {
          line = line.trim();

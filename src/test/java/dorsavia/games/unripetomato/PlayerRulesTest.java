@@ -3,13 +3,9 @@ package dorsavia.games.unripetomato;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
-import dorsavia.games.unripetomato.entity.Player;
-import dorsavia.games.unripetomato.progress.EpisodeUtil;
 import dorsavia.games.unripetomato.progress.LevelData;
 import dorsavia.games.unripetomato.progress.Preferences;
 import dorsavia.games.unripetomato.progress.Progress;
@@ -17,47 +13,13 @@ import dorsavia.games.unripetomato.scene.GameOverScene;
 import dorsavia.games.unripetomato.scene.ResultScene;
 
 public class PlayerRulesTest extends GameTest {
-   private Player player() {
-      try {
-         Field field = dorsavia.games.unripetomato.menu.GameScene.class.getDeclaredField("player");
-         field.setAccessible(true);
-         return (Player)field.get(this.scene());
-      } catch(ReflectiveOperationException exception) {
-         throw new IllegalStateException(exception);
-      }
-   }
-
-   /** Opens a level as level select does, from the main menu; a hint, if any, shows. */
-   private void play(int episode, int level) {
-      this.startToMainMenu();
-      for(int wait = 0; wait < 60 && this.scene().getSceneType() != 1; ++wait) {
-         this.frames(0.5F);
-      }
-      EpisodeUtil.setCurrentEpisode(episode);
-      Progress.setCurrentLevel(level);
-      SceneManager.getInstance().loadScene(5);
-      this.frames(0.5F);
-   }
-
-   private void tapCell(int column, int row) {
-      float tile = GameConfig.fpsLimit;
-      this.tap((column * tile + tile / 2 - this.camera().engineMinX()) * this.pixelsPerUnit(), (row * tile + tile / 2 - this.camera().engineMinY()) * this.pixelsPerUnit());
-   }
-
-   private boolean playUntil(float seconds, BooleanSupplier done) {
-      for(float time = 0; time < seconds && !done.getAsBoolean(); time += 0.25F) {
-         this.frames(0.25F);
-      }
-      return done.getAsBoolean();
-   }
-
    private boolean played(String sound) {
       return org.anddev.andengine.a.b.a.enginePlayed.contains(AssetsManager.getInstance().getSound(sound).engineAssetPath());
    }
 
    @Test
    public void tomatoWalksTurnsAtBoxWallsAndEdgesAndCountsStars() {
-      this.play(0, 5);
+      this.loadLevel(0, 5);
       this.frames(4.5F);
       float maxX = 0, minX = 1200, lastX = 0;
       for(int step = 0; step < 100; ++step) {
@@ -83,7 +45,7 @@ public class PlayerRulesTest extends GameTest {
 
    @Test
    public void tapOnTheTomatoJumpsItOverTheBox() {
-      this.play(0, 7);
+      this.loadLevel(0, 7);
       this.frames(3.0F);
       this.tapCell(0, 9);
       assertTrue(this.playUntil(2, () -> this.player().getY() == 480));
@@ -93,7 +55,7 @@ public class PlayerRulesTest extends GameTest {
 
    @Test
    public void openDirectionPodDropsTheTomatoOntoPoisonAndItDies() {
-      this.play(0, 8);
+      this.loadLevel(0, 8);
       assertTrue(this.playUntil(20, () -> this.player().getY() > 560));
       float x = this.player().getX();
       assertTrue(x > 600 && x < 720);
@@ -103,7 +65,7 @@ public class PlayerRulesTest extends GameTest {
 
    @Test
    public void directionAndJumpPodsCarryTheTomatoToTheFinishWhichSavesTheLevel() {
-      this.play(99, 0);
+      this.loadLevel(99, 0);
       this.tapCell(14, 10);
       assertEquals(19, LevelData.tileTypes[10][14]);
       assertTrue(this.playUntil(20, () -> this.player().getX() < 240));
@@ -120,7 +82,7 @@ public class PlayerRulesTest extends GameTest {
 
    @Test
    public void trunkWarpTappedToTheRightCarriesTheTomatoUpToTheFinish() {
-      this.play(1, 0);
+      this.loadLevel(1, 0);
       this.tap(400, 240);
       this.tapCell(9, 5);
       assertEquals(-2, LevelData.tileTypes[5][9]);
@@ -135,7 +97,7 @@ public class PlayerRulesTest extends GameTest {
 
    @Test
    public void subwaySwitchOpenedByATapRidesTheTomatoToItsPairedStation() {
-      this.play(2, 0);
+      this.loadLevel(2, 0);
       this.tap(400, 240);
       this.tapCell(9, 10);
       assertEquals(51, LevelData.tileTypes[10][9]);
@@ -146,15 +108,20 @@ public class PlayerRulesTest extends GameTest {
    }
 
    @Test
-   public void faucetFreezesItsPoisonSoTheTomatoCrossesIt() {
-      this.play(3, 0);
+   public void faucetFreezesItsPoisonFor15SecondsSoTheTomatoCrossesIt() {
+      this.loadLevel(3, 0);
       this.tap(400, 240);
       this.tapCell(11, 9);
       assertEquals(53, LevelData.tileTypes[10][9]);
-      assertTrue(this.playUntil(20, () -> this.player().getX() > 420));
-      assertEquals(54, LevelData.tileTypes[10][9]);
+      assertTrue(this.playUntil(20, () -> LevelData.tileTypes[10][9] == 54));
+      assertTrue(this.player().getX() > 420);
       assertTrue(this.played("SOUND_WATERDROP"));
-      assertTrue(this.playUntil(20, () -> this.overlay() instanceof ResultScene));
+      this.frames(14.5F);
+      assertTrue(this.overlay() instanceof ResultScene);
       assertEquals(540, this.player().getY(), 0.01F);
+      assertEquals(54, LevelData.tileTypes[10][9]);
+      this.frames(1.0F);
+      assertEquals(53, LevelData.tileTypes[10][9]);
+      assertTrue(this.played("SOUND_ICECRACKING02"));
    }
 }

@@ -12,41 +12,8 @@ import dorsavia.games.unripetomato.progress.LevelData;
 import dorsavia.games.unripetomato.progress.LevelSelector;
 import dorsavia.games.unripetomato.progress.Preferences;
 import dorsavia.games.unripetomato.progress.Progress;
-import dorsavia.games.unripetomato.scene.VictoryScene;
 
 public class ProgressTest extends GameTest {
-   @Test
-   public void finishingAnEpisodesLastLevelSavesItUnlocksTheNextEpisodeAndThePartsBonus() throws Exception {
-      Preferences.getInstance().init(RuntimeEnvironment.getApplication());
-      for(int level = 22; level < 32; ++level) {
-         Progress.setStars(0, level, 3);
-      }
-      Progress.finishLevel(0, 31);
-      this.toMainMenu();
-      this.tap(400, 240);
-      this.tap(400, 240);
-      this.drag(600, 240, 300, 240);
-      this.frames(1);
-      this.tap(510, 200);
-      this.frames(4.5F);
-      assertEquals(4, this.scene().getSceneType());
-      assertEquals(32, Progress.getCurrentLevel());
-      assertFalse(EpisodeUtil.isEpisodeUnlocked(1));
-      // the tomato jumps onto the box and walks on to the ripe pod
-      this.tap(30, 270);
-      for(int i = 0; i < 40 && this.scene().getSceneType() != 6; ++i) {
-         this.frames(0.5F);
-      }
-      assertEquals(6, this.scene().getSceneType());
-      assertEquals(3, Progress.getStars(0, 32));
-      assertTrue(Progress.getScore(0, 32) > 0);
-      assertTrue(EpisodeUtil.isEpisodeUnlocked(1));
-      assertTrue(Progress.isBonusUnlocked("SF3"));
-      this.frames(10.5F);
-      assertTrue(this.overlay() instanceof VictoryScene);
-      assertTrue(texts(this.overlay()).contains("unlocked episode 2. FALL"));
-   }
-
    @Test
    public void bestStarsAndScoreAreKeptAndFinishesUnlockTheNextLevelAndEpisode() {
       Preferences.getInstance().init(RuntimeEnvironment.getApplication());
@@ -100,15 +67,6 @@ public class ProgressTest extends GameTest {
          LevelData.getInstance().levelSelected = false;
          LevelSelector.chooseNextLevel();
          assertFalse(LevelData.getInstance().levelSelected);
-      }
-   }
-
-   /** startToMainMenu, waiting on for a splash that lasts as long as the ad setup's background task took (cold JVM). */
-   private void toMainMenu() throws InterruptedException {
-      this.startToMainMenu();
-      for(int i = 0; i < 1000 && this.scene().getSceneType() != 1; ++i) {
-         Thread.sleep(20);
-         this.frames(0.02F);
       }
    }
 }

@@ -6,17 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import dorsavia.games.unripetomato.button.TouchButton;
-import dorsavia.games.unripetomato.entity.Player;
 import dorsavia.games.unripetomato.progress.EpisodeUtil;
 import dorsavia.games.unripetomato.progress.LevelData;
 import dorsavia.games.unripetomato.progress.Preferences;
@@ -25,40 +22,6 @@ import dorsavia.games.unripetomato.scene.CountdownScene;
 import dorsavia.games.unripetomato.scene.ResultScene;
 
 public class ResultTest extends GameTest {
-   private Player player() {
-      try {
-         Field field = dorsavia.games.unripetomato.menu.GameScene.class.getDeclaredField("player");
-         field.setAccessible(true);
-         return (Player)field.get(this.scene());
-      } catch(ReflectiveOperationException exception) {
-         throw new IllegalStateException(exception);
-      }
-   }
-
-   /** Opens a level as level select does, from the main menu. */
-   private void play(int episode, int level) {
-      this.startToMainMenu();
-      for(int wait = 0; wait < 60 && this.scene().getSceneType() != 1; ++wait) {
-         this.frames(0.5F);
-      }
-      EpisodeUtil.setCurrentEpisode(episode);
-      Progress.setCurrentLevel(level);
-      SceneManager.getInstance().loadScene(5);
-      this.frames(0.5F);
-   }
-
-   private void tapCell(int column, int row) {
-      float tile = GameConfig.fpsLimit;
-      this.tap((column * tile + tile / 2 - this.camera().engineMinX()) * this.pixelsPerUnit(), (row * tile + tile / 2 - this.camera().engineMinY()) * this.pixelsPerUnit());
-   }
-
-   private boolean playUntil(float seconds, BooleanSupplier done) {
-      for(float time = 0; time < seconds && !done.getAsBoolean(); time += 0.25F) {
-         this.frames(0.25F);
-      }
-      return done.getAsBoolean();
-   }
-
    private List<TouchButton> buttons() {
       return find(this.overlay(), TouchButton.class);
    }
@@ -69,7 +32,7 @@ public class ResultTest extends GameTest {
       for(int level = 0; level < 10; ++level) {
          Progress.setStars(0, level, 3);
       }
-      this.play(0, 10);
+      this.loadLevel(0, 10);
       this.tapCell(10, 9);
       assertTrue(this.playUntil(40, () -> this.overlay() instanceof ResultScene));
       List<String> shown = texts(this.overlay());
@@ -119,7 +82,7 @@ public class ResultTest extends GameTest {
 
    @Test
    public void retryBringsTheFinishedLevelBackToItsStartAndMenuGoesToLevelSelect() {
-      this.play(0, 7);
+      this.loadLevel(0, 7);
       this.tapCell(1, 9);
       assertTrue(this.playUntil(30, () -> this.overlay() instanceof ResultScene));
       assertEquals(15, LevelData.tileTypes[9][1]);

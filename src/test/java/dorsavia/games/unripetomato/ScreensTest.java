@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
@@ -28,31 +27,27 @@ import dorsavia.games.unripetomato.scene.VictoryScene;
 
 public class ScreensTest extends GameTest {
    @Test
-   public void everyScreenOpensWithItsArtAndSoundOnAWideScreen() throws Exception {
+   public void everyScreenOpensWithItsArtAndSoundOnAWideScreen() {
       this.walkAllScreens();
    }
 
    @Test
-   @Config(qualifiers = "w480dp-h320dp-land-mdpi")
-   public void everyScreenOpensWithItsArtAndSoundOnANarrowScreen() throws Exception {
+   // Player, Faucet and FreezingPoison fix their physics from the screen when loaded: another instrumentation config gives this test a sandbox of its own.
+   @Config(qualifiers = "w480dp-h320dp-land-mdpi", instrumentedPackages = {"dorsavia.games.unripetomato", "dorsavia.games.layers"})
+   public void everyScreenOpensWithItsArtAndSoundOnANarrowScreen() {
       this.walkAllScreens();
       assertEquals(2.0F, GameConfig.densityScale, 0.0F);
    }
 
-   private void walkAllScreens() throws Exception {
+   private void walkAllScreens() {
       Preferences.getInstance().init(RuntimeEnvironment.getApplication());
       Progress.finishLevel(0, 6);
       Progress.finishLevel(0, 7);
       Progress.finishLevel(0, 31);
-      // the splash stays only as long as the ad set-up takes, so it is checked before any frame
-      this.controller = Robolectric.buildActivity(UnripeTomatoActivity.class).setup();
-      this.activity = this.controller.get();
+      this.start();
       assertEquals(0, this.scene().getSceneType());
       this.dialogButton(AlertDialog.BUTTON_POSITIVE);
-      for(int i = 0; i < 100 && this.scene().getSceneType() != 1; ++i) {
-         Thread.sleep(50);
-         this.frames(0.5F);
-      }
+      this.waitForScene(1);
       this.assertMusic("musicfx/menu/intro.mp3");
       this.tapArea(1);
       assertTrue(this.overlay() instanceof CreditsScene);
@@ -129,16 +124,11 @@ public class ScreensTest extends GameTest {
 
    /** A tap on the tomato makes it jump the box in its way; the ripe pod lies beyond. */
    private void finishLevel() {
-      float tile = GameConfig.fpsLimit;
-      this.tap((tile / 2 - this.camera().engineMinX()) * this.pixelsPerUnit(), (9.5F * tile - this.camera().engineMinY()) * this.pixelsPerUnit());
+      this.tapCell(0, 9);
       this.frames(16.0F);
    }
 
    private void tapMiddle() {
       this.tap(this.surface().getWidth() / 2, this.surface().getHeight() / 2);
-   }
-
-   private void tapArea(int index) {
-      this.tapEntity((org.anddev.andengine.d.a_2)this.scene().engineTouchAreas().get(index), false);
    }
 }

@@ -25,7 +25,8 @@ public class StartTest extends GameTest {
    }
 
    @Test
-   @Config(qualifiers = "w480dp-h320dp-land-mdpi")
+   // Player, Faucet and FreezingPoison fix their physics from the screen when loaded: another instrumentation config gives this test a sandbox of its own.
+   @Config(qualifiers = "w480dp-h320dp-land-mdpi", instrumentedPackages = {"dorsavia.games.unripetomato", "dorsavia.games.layers"})
    public void narrowScreenTakesTheLowCameraAndArt() {
       this.start();
       assertEquals(2.0F, GameConfig.densityScale, 0);

@@ -19,7 +19,7 @@ import dorsavia.games.unripetomato.scene.ResultScene;
 
 public class VibrationTest extends GameTest {
    @Test
-   public void dyingAndFinishingVibrate() throws Exception {
+   public void dyingAndFinishingVibrate() {
       this.toLevelSelect(false);
       this.openLevel(2);
       this.frames(14.0F);
@@ -33,7 +33,7 @@ public class VibrationTest extends GameTest {
    }
 
    @Test
-   public void noVibrationKeepsTheGameStill() throws Exception {
+   public void noVibrationKeepsTheGameStill() {
       this.toLevelSelect(true);
       this.openLevel(1);
       this.finishLevel();
@@ -46,16 +46,12 @@ public class VibrationTest extends GameTest {
    }
 
    /** Levels 8 and 9 of the first episode are open. */
-   private void toLevelSelect(boolean noVibration) throws InterruptedException {
+   private void toLevelSelect(boolean noVibration) {
       Preferences.getInstance().init(RuntimeEnvironment.getApplication());
       Preferences.getInstance().setBoolean("noVibration", noVibration);
       Progress.finishLevel(0, 6);
       Progress.finishLevel(0, 7);
       this.startToMainMenu();
-      for(int i = 0; i < 100 && this.scene().getSceneType() != 1; ++i) {
-         Thread.sleep(50);
-         this.frames(0.5F);
-      }
       this.tapArea(0);
       this.tapArea(0);
    }
@@ -67,13 +63,8 @@ public class VibrationTest extends GameTest {
 
    /** A tap on the tomato makes it jump the box in its way; the ripe pod lies beyond. */
    private void finishLevel() {
-      float tile = GameConfig.fpsLimit;
-      this.tap((tile / 2 - this.camera().engineMinX()) * this.pixelsPerUnit(), (9.5F * tile - this.camera().engineMinY()) * this.pixelsPerUnit());
+      this.tapCell(0, 9);
       this.frames(16.0F);
       assertTrue(this.overlay() instanceof ResultScene);
-   }
-
-   private void tapArea(int index) {
-      this.tapEntity((org.anddev.andengine.d.a_2)this.scene().engineTouchAreas().get(index), false);
    }
 }

@@ -1,6 +1,7 @@
 package dorsavia.games.unripetomato;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,34 +20,35 @@ import dorsavia.games.unripetomato.scene.VictoryScene;
 
 public class VictoryTest extends GameTest {
    @Test
-   public void lastLevelOfAnEpisodeEndsInTheVictoryScreen() throws Exception {
+   public void lastLevelOfAnEpisodeUnlocksTheNextEpisodeAndThePartsBonusAndEndsInTheVictoryScreen() {
       Preferences.getInstance().init(RuntimeEnvironment.getApplication());
       Progress.finishLevel(0, 31);
       Progress.setStars(0, 0, 2);
       Progress.setScore(0, 0, 1000);
-      this.startToMainMenu();
-      for(int i = 0; i < 100 && this.scene().getSceneType() != 1; ++i) {
-         Thread.sleep(50);
-         this.frames(0.5F);
+      for(int level = 22; level < 32; ++level) {
+         Progress.setStars(0, level, 3);
       }
+      this.startToMainMenu();
       this.tapArea(0);
       this.tapArea(0);
       this.drag(600, 420, 100, 420);
       this.frames(1.0F);
       this.tapArea(1);
       this.frames(6.0F);
+      assertFalse(EpisodeUtil.isEpisodeUnlocked(1));
       // a tap on the tomato makes it jump the box in its way
-      float tile = GameConfig.fpsLimit;
-      this.tap((tile / 2 - this.camera().engineMinX()) * this.pixelsPerUnit(), (9.5F * tile - this.camera().engineMinY()) * this.pixelsPerUnit());
+      this.tapCell(0, 9);
       this.frames(16.0F);
       assertEquals(6, this.scene().getSceneType());
+      assertEquals(3, Progress.getStars(0, 32));
+      assertTrue(Progress.isBonusUnlocked("SF3"));
       assertTrue(AssetsManager.getInstance().loadMusic("musicfx/game/victory.mp3").g());
       this.tap(400, 240);
       assertTrue(this.overlay() instanceof VictoryScene);
 
       List<String> texts = texts(this.overlay());
       assertTrue(texts.contains("EPISODE\n1. SUNNY FIELDS\nCleared!"));
-      assertTrue(texts.contains("5 / 99"));
+      assertTrue(texts.contains("35 / 99"));
       assertTrue(texts.contains(Integer.toString(1000 + Progress.getScore(0, 32))));
       assertTrue(texts.contains("unlocked episode 2. FALL"));
 
@@ -59,9 +61,5 @@ public class VictoryTest extends GameTest {
       assertEquals(2, this.scene().getSceneType());
       assertTrue(EpisodeUtil.isEpisodeUnlocked(1));
       assertEquals(2, Collections.frequency(texts(this.scene()), "LOCKED"));
-   }
-
-   private void tapArea(int index) {
-      this.tapEntity((org.anddev.andengine.d.a_2)this.scene().engineTouchAreas().get(index), false);
    }
 }
