@@ -88,10 +88,6 @@ public class a_2 implements View.OnTouchListener {
         return true;
     }
 
-    public org.anddev.andengine.d.c.b engineScene() {
-        return this.scene;
-    }
-
     public org.anddev.andengine.c.a.b engineCamera() {
         return this.camera;
     }

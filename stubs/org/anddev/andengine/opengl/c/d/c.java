@@ -29,14 +29,6 @@ public class c {
         return new c(this.width, this.height, this.columns, this.rows);
     }
 
-    public int getTileColumns() {
-        return this.columns;
-    }
-
-    public int getTileRows() {
-        return this.rows;
-    }
-
     public int getTileCount() {
         return this.columns * this.rows;
     }
