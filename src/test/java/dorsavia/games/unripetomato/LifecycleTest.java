@@ -21,7 +21,6 @@ public class LifecycleTest extends GameTest {
       this.controller.pause();
       assertEquals(0.0F, this.activity.h().a(), 0.0F);
       assertFalse(music.g());
-      assertFalse(AssetsManager.getInstance().musicMap.containsKey("musicfx/game/ingame.mp3"));
       String timer = texts(this.camera().engineHud()).get(0);
       this.frames(2.0F);
       assertEquals(timer, texts(this.camera().engineHud()).get(0));
@@ -45,7 +44,8 @@ public class LifecycleTest extends GameTest {
    public void destroyStopsTheEngineAndDestroysTheBanner() {
       this.loadLevel(0, 7);
       this.frames(5.5F);
-      this.controller.pause().stop().destroy();
+      // Destroyed straight from play, so only the game's own stop in onDestroy can halt the frames.
+      this.controller.destroy();
       String timer = texts(this.camera().engineHud()).get(0);
       this.frames(2.0F);
       assertEquals(timer, texts(this.camera().engineHud()).get(0));

@@ -160,6 +160,9 @@ public class PlayLauncher {
       }
       ShadowVibrator.reset();
       for(Intent intent = shadowOf(this.activity).getNextStartedActivity(); intent != null; intent = shadowOf(this.activity).getNextStartedActivity()) {
+         if(intent.getParcelableExtra(Intent.EXTRA_INTENT) != null) {
+            intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+         }
          System.out.println("started " + intent.getAction() + " " + (intent.getData() != null ? intent.getData() : intent.getStringExtra(Intent.EXTRA_TEXT)));
       }
       System.out.println("finishing " + this.activity.isFinishing());

@@ -36,7 +36,11 @@ public class ScreensTest extends GameTest {
    @Config(qualifiers = "w480dp-h320dp-land-mdpi", instrumentedPackages = {"dorsavia.games.unripetomato", "dorsavia.games.layers"})
    public void everyScreenOpensWithItsArtAndSoundOnANarrowScreen() {
       this.walkAllScreens();
+      // Narrower than 800 px: densityScale 2, a 240-high camera and 30 px tiles.
       assertEquals(2.0F, GameConfig.densityScale, 0.0F);
+      assertEquals(360.0F, this.camera().engineWidth(), 0.01F);
+      assertEquals(240.0F, this.camera().engineHeight(), 0.01F);
+      assertEquals(30, GameConfig.fpsLimit);
    }
 
    private void walkAllScreens() {

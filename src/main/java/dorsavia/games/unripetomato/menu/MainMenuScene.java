@@ -326,8 +326,10 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 
 	@Override
 	public boolean onToggled() {
+		
 		return false;
 	}
+	
 
 	@Override
 	public boolean onSelected(TouchButton touchButton) {
