@@ -3,7 +3,6 @@ package dorsavia.games.unripetomato;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -56,11 +55,5 @@ public class EpisodeSelectTest extends GameTest {
       this.tap(400, 240);
       assertEquals(3, this.scene().getSceneType());
       assertEquals(1, EpisodeUtil.getCurrentEpisode());
-   }
-
-   private static float red(org.anddev.andengine.d.b_2 entity) throws Exception {
-      Field red = org.anddev.andengine.d.a_2.class.getDeclaredField("red");
-      red.setAccessible(true);
-      return red.getFloat(entity);
    }
 }

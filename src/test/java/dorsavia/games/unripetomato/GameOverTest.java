@@ -15,9 +15,6 @@ import dorsavia.games.unripetomato.scene.CountdownScene;
 import dorsavia.games.unripetomato.scene.GameOverScene;
 
 public class GameOverTest extends GameTest {
-   private List<String> hud() {
-      return texts(this.camera().engineHud());
-   }
 
    @Test
    public void retryRestartsTheLevelAfterADeathAndMenuGoesToLevelSelect() {

@@ -22,9 +22,6 @@ import dorsavia.games.unripetomato.scene.CountdownScene;
 import dorsavia.games.unripetomato.scene.StarHintScene;
 
 public class GameSceneTest extends GameTest {
-   private List<String> hud() {
-      return texts(this.camera().engineHud());
-   }
 
    @Test
    public void levelFromLevelSelectShowsItsHintThenCountsDownAndTheTomatoWalks() {

@@ -164,6 +164,31 @@ public abstract class GameTest {
       this.tapEntity((org.anddev.andengine.d.a_2)this.scene().engineTouchAreas().get(index), false);
    }
 
+   /** From level select: opens the level of this touch area and waits out its loading. */
+   protected void openLevel(int area) {
+      this.frames(1.0F);
+      this.tapArea(area);
+      this.frames(6.0F);
+   }
+
+   /** A tap on the tomato makes it jump the box in its way; the ripe pod lies beyond. */
+   protected void finishLevel() {
+      this.tapCell(0, 9);
+      this.frames(16.0F);
+   }
+
+   /** The HUD's texts: the timer. */
+   protected List<String> hud() {
+      return texts(this.camera().engineHud());
+   }
+
+   /** An entity's red tint: the game greys locked things to 0.3. */
+   protected static float red(org.anddev.andengine.d.b_2 entity) throws Exception {
+      Field red = org.anddev.andengine.d.a_2.class.getDeclaredField("red");
+      red.setAccessible(true);
+      return red.getFloat(entity);
+   }
+
    /** Taps the middle of a level's tile. */
    protected void tapCell(int column, int row) {
       float tile = GameConfig.fpsLimit;

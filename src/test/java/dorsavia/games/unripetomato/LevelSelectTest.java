@@ -3,7 +3,6 @@ package dorsavia.games.unripetomato;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -90,11 +89,5 @@ public class LevelSelectTest extends GameTest {
          }
       }
       throw new AssertionError("no level " + label);
-   }
-
-   private static float red(org.anddev.andengine.d.b_2 entity) throws Exception {
-      Field red = org.anddev.andengine.d.a_2.class.getDeclaredField("red");
-      red.setAccessible(true);
-      return red.getFloat(entity);
    }
 }

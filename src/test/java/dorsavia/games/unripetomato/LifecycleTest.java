@@ -21,16 +21,16 @@ public class LifecycleTest extends GameTest {
       this.controller.pause();
       assertEquals(0.0F, this.activity.h().a(), 0.0F);
       assertFalse(music.g());
-      String timer = texts(this.camera().engineHud()).get(0);
+      String timer = this.hud().get(0);
       this.frames(2.0F);
-      assertEquals(timer, texts(this.camera().engineHud()).get(0));
+      assertEquals(timer, this.hud().get(0));
 
       this.controller.resume();
       this.frames(2.0F);
       assertEquals(1.0F, this.activity.h().a(), 0.0F);
       assertNotSame(music, AssetsManager.getInstance().getGameMusic(0));
       assertTrue(AssetsManager.getInstance().getGameMusic(0).g());
-      assertFalse(timer.equals(texts(this.camera().engineHud()).get(0)));
+      assertFalse(timer.equals(this.hud().get(0)));
 
       Preferences.getInstance().setBoolean("noSound", true);
       this.controller.pause();
@@ -46,9 +46,9 @@ public class LifecycleTest extends GameTest {
       this.frames(5.5F);
       // Destroyed straight from play, so only the game's own stop in onDestroy can halt the frames.
       this.controller.destroy();
-      String timer = texts(this.camera().engineHud()).get(0);
+      String timer = this.hud().get(0);
       this.frames(2.0F);
-      assertEquals(timer, texts(this.camera().engineHud()).get(0));
+      assertEquals(timer, this.hud().get(0));
       ViewGroup admob = (ViewGroup)this.activity.findViewById(R.id.admob_layout);
       assertTrue(((com.google.android.gms.ads.d_2)admob.getChildAt(0)).engineDestroyed());
       for(org.anddev.andengine.a.a.a music : org.anddev.andengine.a.a.a.engineAll) {

@@ -48,9 +48,9 @@ public class PauseTest extends GameTest {
       assertTrue(this.overlay() instanceof CountdownScene);
       this.frames(5.0F);
       assertNull(this.overlay());
-      String timer = texts(this.camera().engineHud()).get(0);
+      String timer = this.hud().get(0);
       this.frames(2.0F);
-      assertFalse(timer.equals(texts(this.camera().engineHud()).get(0)));
+      assertFalse(timer.equals(this.hud().get(0)));
       assertTrue(this.gameMusic().g());
    }
 
@@ -77,15 +77,15 @@ public class PauseTest extends GameTest {
       assertEquals(4, this.scene().getSceneType());
       assertTrue(this.overlay() instanceof CountdownScene);
       assertEquals(14, LevelData.tileTypes[9][10]);
-      assertEquals("180", texts(this.camera().engineHud()).get(0));
+      assertEquals("180", this.hud().get(0));
       assertEquals(0.0F, this.camera().engineMinX(), 0.0F);
    }
 
    /** The HUD timer and the game music stand still for two seconds. */
    private void assertStopped() {
-      String timer = texts(this.camera().engineHud()).get(0);
+      String timer = this.hud().get(0);
       this.frames(2.0F);
-      assertEquals(timer, texts(this.camera().engineHud()).get(0));
+      assertEquals(timer, this.hud().get(0));
       assertFalse(this.gameMusic().g());
    }
 

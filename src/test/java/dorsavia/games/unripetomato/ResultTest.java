@@ -97,7 +97,7 @@ public class ResultTest extends GameTest {
       assertEquals(16, LevelData.tileTypes[10][9]);
       assertEquals(0, this.player().getX(), 0.01F);
       assertEquals(540, this.player().getY(), 0.01F);
-      assertEquals(Arrays.asList("180"), texts(this.camera().engineHud()));
+      assertEquals(Arrays.asList("180"), this.hud());
       assertEquals(0, LevelData.getInstance().getMoves());
 
       this.tapCell(1, 9);

@@ -73,7 +73,7 @@ public class ScreensTest extends GameTest {
       this.frames(1.0F);
       assertEquals(4, this.scene().getSceneType());
       assertTrue(this.overlay() instanceof PlatformHintScene);
-      assertEquals("180", texts(this.camera().engineHud()).get(0));
+      assertEquals("180", this.hud().get(0));
       this.assertMusic("musicfx/game/ingame.mp3");
       this.back();
 
@@ -118,18 +118,6 @@ public class ScreensTest extends GameTest {
 
    private void assertMusic(String path) {
       assertTrue(path, AssetsManager.getInstance().loadMusic(path).g());
-   }
-
-   private void openLevel(int area) {
-      this.frames(1.0F);
-      this.tapArea(area);
-      this.frames(6.0F);
-   }
-
-   /** A tap on the tomato makes it jump the box in its way; the ripe pod lies beyond. */
-   private void finishLevel() {
-      this.tapCell(0, 9);
-      this.frames(16.0F);
    }
 
    private void tapMiddle() {

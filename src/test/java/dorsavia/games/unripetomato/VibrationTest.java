@@ -29,6 +29,7 @@ public class VibrationTest extends GameTest {
       this.frames(1.0F);
       this.openLevel(1);
       this.finishLevel();
+      assertTrue(this.overlay() instanceof ResultScene);
       assertArrayEquals(new long[]{100L, 200L, 100L, 200L, 100L, 200L}, this.vibrator().getPattern());
    }
 
@@ -37,6 +38,7 @@ public class VibrationTest extends GameTest {
       this.toLevelSelect(true);
       this.openLevel(1);
       this.finishLevel();
+      assertTrue(this.overlay() instanceof ResultScene);
       assertEquals(0L, this.vibrator().getMilliseconds());
       assertNull(this.vibrator().getPattern());
    }
@@ -54,17 +56,5 @@ public class VibrationTest extends GameTest {
       this.startToMainMenu();
       this.tapArea(0);
       this.tapArea(0);
-   }
-
-   private void openLevel(int area) {
-      this.tapArea(area);
-      this.frames(6.0F);
-   }
-
-   /** A tap on the tomato makes it jump the box in its way; the ripe pod lies beyond. */
-   private void finishLevel() {
-      this.tapCell(0, 9);
-      this.frames(16.0F);
-      assertTrue(this.overlay() instanceof ResultScene);
    }
 }
