@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 
+import dorsavia.games.unripetomato.button.TouchButton;
 import dorsavia.games.unripetomato.progress.Preferences;
+import dorsavia.games.unripetomato.scene.PauseMenuScene;
 
 public class LifecycleTest extends GameTest {
    @Test
@@ -31,6 +33,16 @@ public class LifecycleTest extends GameTest {
       assertNotSame(music, AssetsManager.getInstance().getGameMusic(0));
       assertTrue(AssetsManager.getInstance().getGameMusic(0).g());
       assertFalse(timer.equals(this.hud().get(0)));
+
+      // paused and resumed under the pause menu: the music waits for the menu's resume
+      this.tapEntity(find(this.camera().engineHud(), TouchButton.class).get(0), true);
+      this.controller.pause();
+      this.controller.resume();
+      this.frames(0.5F);
+      assertTrue(this.overlay() instanceof PauseMenuScene);
+      assertFalse(AssetsManager.getInstance().getGameMusic(0).g());
+      this.tapEntity(find(this.overlay(), TouchButton.class).get(1), true);
+      assertTrue(AssetsManager.getInstance().getGameMusic(0).g());
 
       Preferences.getInstance().setBoolean("noSound", true);
       this.controller.pause();

@@ -43,6 +43,7 @@ public final class GameScene extends dorsavia.games.unripetomato.GameScene imple
 	public boolean dragging = false;
 
 	private boolean following;
+	private boolean playing;
 	private float scrollOffset;
 	private float viewX;
 	private float viewY;
@@ -257,6 +258,7 @@ public final class GameScene extends dorsavia.games.unripetomato.GameScene imple
 		scrollDetector.a(true);
 		a((org.anddev.andengine.d.c.b.b_2) this);
 
+		playing = true;
 		try {
 			music.k();
 			AssetsManager.playMusic(music);
@@ -359,6 +361,7 @@ public final class GameScene extends dorsavia.games.unripetomato.GameScene imple
 			objects.get(i).onPause();
 		}
 		AssetsManager.pauseMusic(music);
+		playing = false;
 	}
 
 	@Override
@@ -369,17 +372,19 @@ public final class GameScene extends dorsavia.games.unripetomato.GameScene imple
 				((RipePod) objects.get(i)).pulse();
 		}
 		AssetsManager.playMusic(music);
+		playing = true;
 		following = true;
 		startCountdown();
 	}
 
 	@Override
 	public final void onShow() {
-		// the activity's pause releases the game music
+		// the activity's pause releases the game music; it plays again only while the level is in play
 		music = AssetsManager.getInstance().getGameMusic(EpisodeUtil.getCurrentEpisode());
 		try {
 			music.k();
-			AssetsManager.playMusic(music);
+			if (playing)
+				AssetsManager.playMusic(music);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
