@@ -469,6 +469,9 @@ public final class AssetsManager {
 			
 			SceneManager.getInstance().getActivity().f().f().a(texture);
 			
+			// objectsLoaded stays false, so each call loads the current episode's sun or moon; the
+			// texture of the previous call, if any, is released before this one replaces it.
+			unloadTexture(textures.get("OBJECT_SUN"));
 			textures.put("OBJECT_SUN", texture);			
 		}				
 	}	
@@ -486,6 +489,18 @@ public final class AssetsManager {
 		}
 	}
 	
+	/**
+	 * Same order as unloadVictoryResources, for the "HUD" entry.
+	 */
+	public final void unloadHudResources() {
+
+		if (this.hudLoaded) {
+			this.hudLoaded = false;
+			unloadTexture(packedTextures.get("HUD"));
+			packedTextures.remove("HUD");
+		}
+	}
+
 	/**
 	 * Same order as unloadVictoryResources, for the "CREDITS" entry.
 	 */
@@ -545,6 +560,8 @@ public final class AssetsManager {
 		unloadTexture(textures.get("GAME_PART3"));
 		
 		unloadTexture(packedTextures.get("HUD"));
+		
+		unloadTexture(textures.get("OBJECT_SUN"));
 		
 		unloadTexture(packedTextures.get("VICTORY"));
 		

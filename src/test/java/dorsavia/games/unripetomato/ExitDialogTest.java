@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import dorsavia.games.unripetomato.scene.ExitDialogScene;
 
@@ -27,6 +28,9 @@ public class ExitDialogTest extends GameTest {
       assertEquals("market://details?id=com.example.thisgame", this.tapAndGetStarted(areas.get(0)));
       assertEquals("market://details?id=com.example.thisgame", this.tapAndGetStarted(areas.get(2)));
       assertTrue(this.tapAndGetStarted(areas.get(4)).startsWith("market://details?id=com.example.game"));
+      // with no store app the promo's tap fails to start one and the game goes on
+      shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+      this.tapEntity((org.anddev.andengine.d.a_2)areas.get(4), true);
 
       this.tapEntity((org.anddev.andengine.d.a_2)areas.get(3), true);
       assertNull(this.overlay());

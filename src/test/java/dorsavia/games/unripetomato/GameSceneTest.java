@@ -63,6 +63,12 @@ public class GameSceneTest extends GameTest {
       this.frames(2.2F);
       assertTrue(this.player().getX() > startX + 60);
       assertEquals(Arrays.asList("178"), this.hud());
+
+      // a retry enters the level again: the sun's texture is replaced, not loaded beside the old one
+      int loaded = this.activity.f().f().engineLoadedCount();
+      SceneManager.getInstance().resetScene();
+      this.frames(0.5F);
+      assertEquals(loaded, this.activity.f().f().engineLoadedCount());
    }
 
    @Test

@@ -48,7 +48,7 @@ public class ProgressTest extends GameTest {
    public void allStarsOfAPartUnlockItsBonusLevelOnce() {
       Preferences.getInstance().init(RuntimeEnvironment.getApplication());
       // {episode, first level, last level, bonus}: the three parts of an episode
-      Object[][] parts = {{0, 0, 10, "SF1"}, {1, 11, 21, "TF2"}, {2, 22, 32, "TC3"}};
+      Object[][] parts = {{0, 0, 10, "SF1"}, {1, 11, 21, "TF2"}, {2, 22, 32, "TC3"}, {3, 11, 20, "FW2"}};
       for(Object[] part : parts) {
          int episode = (Integer)part[0], first = (Integer)part[1], last = (Integer)part[2];
          EpisodeUtil.setCurrentEpisode(episode);

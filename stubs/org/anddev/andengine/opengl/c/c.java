@@ -20,4 +20,8 @@ public class c {
     public void b(a_2 texture) {
         this.loaded.remove(texture);
     }
+
+    public int engineLoadedCount() {
+        return this.loaded.size();
+    }
 }

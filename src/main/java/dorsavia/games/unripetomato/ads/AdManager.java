@@ -241,10 +241,10 @@ public final class AdManager implements AdCallback, InterstitialCallback {
     /**
      * Picks a random loaded type and handles only type 1. If the last load failed (bannerFailState
      * 1), the in-house ad is shown instead of reloading. A refresh is rescheduled 60 seconds out
-     * in every case.
+     * in every case, unless the banner is hidden or disabled (remote settings, small screen).
      */
     final void refreshBanner() {
-    	if(bannerHidden) return;
+    	if(bannerHidden || !bannerEnabled) return;
     	synchronized (loadedAdTypes) {
     		try {
     			// An empty loadedAdTypes makes nextInt(0) throw IllegalArgumentException, which

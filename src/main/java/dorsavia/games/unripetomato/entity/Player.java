@@ -561,9 +561,7 @@ public final class Player extends TomatoObject implements Interactive {
 							LevelData.tileTypes[footRow][rightFootColumn] = 26;
 							hitColumn = rightFootColumn;
 						}
-					}
-
-					if (LevelData.tileTypes[footRow][rightFootColumn] == 16) {
+					} else if (LevelData.tileTypes[footRow][rightFootColumn] == 16) {
 						LevelData.tileTypes[footRow][rightFootColumn] = 26;
 						hitColumn = rightFootColumn;
 					} else {

@@ -97,7 +97,7 @@ public final class CreditsScene extends BaseScene implements org.anddev.andengin
 		"Music from";
 		org.anddev.andengine.d.f.b crds1 = new org.anddev.andengine.d.f.b(0, 0, 
 			AssetsManager.getInstance().getFont(), credits1, org.anddev.andengine.g.c.CENTER);
-		crds1.a_(middle - crds.a()/2,
+		crds1.a_(middle - crds1.a()/2,
 				logo.e() + logo.c() + 40/GameConfig.densityScale);		
 		creditsLayer.b(crds1);
 		

@@ -224,7 +224,7 @@ public final class EpisodeSelectScene extends GameScene implements org.anddev.an
 	        	levelButton.a(j).a(0.3f, 0.3f, 0.3f);	        	
 	        }
 			org.anddev.andengine.d.f.b level = new org.anddev.andengine.d.f.b(0, 0, AssetsManager.getInstance().getFont(), "LOCKED");
-			level.a_((levelButton.a() - level.a()) / 2.0f, (levelButton.a() - level.a()) / 2.0f);
+			level.a_((levelButton.a() - level.a()) / 2.0f, (levelButton.e() - level.e()) / 2.0f);
 			level.a_(45);
 			level.c(2.0f);
 			levelButton.b(level);

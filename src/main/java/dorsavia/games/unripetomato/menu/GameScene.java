@@ -308,14 +308,14 @@ public final class GameScene extends dorsavia.games.unripetomato.GameScene imple
 			updateView();
 	}
 
-	public final void setDetailed(final boolean lowGui) {
+	public final void setDetailed(final boolean detailed) {
 		SceneManager.getInstance().getActivity().a(new Runnable() {
 			@Override
 			public void run() {
-				if (lowGui)
-					a(colorBackground);
-				else
+				if (detailed)
 					a(spriteBackground);
+				else
+					a(colorBackground);
 			}
 		});
 	}

@@ -32,7 +32,7 @@ public final class Hud extends org.anddev.andengine.c.a.a.a implements ButtonLis
 	// Methods
 	// ===========================================================
 	public static void unloadTextures() {
-	    AssetsManager.getInstance().loadHudResources();
+	    AssetsManager.getInstance().unloadHudResources();
 	}
 
 	public final void loadHudElements() {

@@ -206,9 +206,9 @@ final public class LevelSelectScene extends GameScene implements org.anddev.ande
         this.pageScene = new org.anddev.andengine.c.a.a.a();
         org.anddev.andengine.opengl.c.d.b circleRegion = AssetsManager.getInstance().getTextureRegion("LEVELS_CIRCLE");
         pageIndicators = new org.anddev.andengine.d.e.c[pageCount];
-        // start x of the indicator row, e.g. width 800, circle 30, 2 pages: (800 - 60 + 20) / 2 =
-        // 380.
-        float cx = (GameConfig.cameraWidth - pageCount * circleRegion.b() + pageCount * 10) / 2;
+        // start x of the indicator row, e.g. width 800, circle 30, 2 pages: (800 - 60 - 10) / 2 =
+        // 365.
+        float cx = (GameConfig.cameraWidth - pageCount * circleRegion.b() - (pageCount - 1) * 10.0f / GameConfig.densityScale) / 2;
         float cy = 380.0f / GameConfig.densityScale;
         for (int i = 0; i < pageCount; i++) {
         	pageIndicators[i] = new org.anddev.andengine.d.e.c(cx, cy, circleRegion);

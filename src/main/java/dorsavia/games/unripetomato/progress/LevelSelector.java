@@ -12,8 +12,8 @@ final public class LevelSelector {
 	};
 
 	/**
-	 * Episodes are split into three parts: levels 0-10, 11-21 and 22-32. A part's bonus is
-	 * unlocked only when every level in it has 3 stars.
+	 * Episodes are split into three parts: levels 0-10, 11-21 (11-20 in the 21-level episode 3)
+	 * and 22-32. A part's bonus is unlocked only when every level in it has 3 stars.
 	 */
 	public static void chooseNextLevel() {
 		String theLevel="";
@@ -44,9 +44,9 @@ final public class LevelSelector {
 			}
 		} else {
 			if(Progress.getCurrentLevel()<22) {
-				// Levels 11 to 21 give (22 - 11) * 3 = 33 stars needed.
+				// Levels 11 to 21 give (22 - 11) * 3 = 33 stars needed; a 21-level episode ends at 20.
 				start = 11;
-				end = 22;
+				end = Math.min(22, EpisodeUtil.getLevelCount(EpisodeUtil.getCurrentEpisode()));
 				switch (EpisodeUtil.getCurrentEpisode()) {
 				case 0:
 					theLevel = "SF2";

@@ -183,7 +183,11 @@ public final class ExitDialogScene extends BaseScene {
 					// storeUrl is read at touch time, so the most recent pickRandomGame decides
 					// the target.
 					intent.setData(Uri.parse(storeUrl));
-					SceneManager.getInstance().getActivity().startActivity(intent);
+					try {
+						SceneManager.getInstance().getActivity().startActivity(intent);
+					} catch (final Exception e) {
+						e.printStackTrace();
+					}
 				}
 
 				return true;

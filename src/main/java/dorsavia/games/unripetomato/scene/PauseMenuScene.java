@@ -213,9 +213,9 @@ public final class PauseMenuScene extends BaseScene implements ButtonListener {
 	private void applyLowGui(boolean lowGui) {
 		if (this.listener != null) {
 			if (lowGui)
-				listener.setDetailed(true);
-			else
 				listener.setDetailed(false);
+			else
+				listener.setDetailed(true);
 		}
 	}
 

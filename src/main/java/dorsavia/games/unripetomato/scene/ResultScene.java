@@ -140,14 +140,14 @@ public final class ResultScene extends BaseScene
         scoreText.d(0.0f); 
         
         starBonusText = new org.anddev.andengine.d.f.b(0, 0, font, "star bonus");
-        // The star bonus and final score labels are placed using timeBonusText.a(), not their own
-        // a(), so all three labels share one position.
-        starBonusText.a_((GameConfig.cameraWidth - timeBonusText.a()) / 2, 125f / GameConfig.densityScale + y);
+        // The star bonus and final score labels share the time bonus label's y, each centred by
+        // its own width.
+        starBonusText.a_((GameConfig.cameraWidth - starBonusText.a()) / 2, 125f / GameConfig.densityScale + y);
         starBonusText.a(0.2f, 0.1f, 0.05f);
         starBonusText.d(0.0f);
         
         finalScoreText = new org.anddev.andengine.d.f.b(0, 0, font, "final score");
-        finalScoreText.a_((GameConfig.cameraWidth - timeBonusText.a()) / 2, 125f / GameConfig.densityScale + y);
+        finalScoreText.a_((GameConfig.cameraWidth - finalScoreText.a()) / 2, 125f / GameConfig.densityScale + y);
         finalScoreText.a(0.2f, 0.1f, 0.05f);
         finalScoreText.d(0.0f);
         
