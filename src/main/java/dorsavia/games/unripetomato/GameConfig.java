@@ -11,7 +11,7 @@ public final class GameConfig {
    public static float cameraHeight = 480.0F;
    public static float maxCameraHeight = 1200.0F;
    public static float tallCameraHeight = 860.0F;
-   public static int fpsLimit = 60;
+   public static int tileSize = 60;
    public static float densityScale = 1.0F;
    public static boolean debugMode = false;
    /**

@@ -205,14 +205,14 @@ public class UnripeTomatoActivity extends LayoutGameActivity {
    @Override
    public final org.anddev.andengine.c.a_2 a() {
       DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-      // Screens narrower than 800 px get a 240-high camera and 30 fps; wider ones keep the
+      // Screens narrower than 800 px get a 240-high camera and tile size 30; wider ones keep the
       // GameConfig defaults.
       if(displayMetrics.widthPixels < 800) {
          GameConfig.densityScale = 2.0F;
          GameConfig.cameraHeight = 240.0F;
          GameConfig.tallCameraHeight = 430.0F;
          GameConfig.maxCameraHeight = 600.0F;
-         GameConfig.fpsLimit = 30;
+         GameConfig.tileSize = 30;
       }
 
       // The width follows the screen aspect: 480x320 gives 1.5 * 240 = 360, and 1280x720 gives

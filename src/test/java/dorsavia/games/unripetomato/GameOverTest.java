@@ -35,7 +35,7 @@ public class GameOverTest extends GameTest {
       assertEquals(540, this.player().getY(), 0.01F);
       assertEquals(Arrays.asList("180"), this.hud());
       assertEquals(24, LevelData.tileTypes[9][5]);
-      assertEquals(0, LevelData.getInstance().getMoves());
+      assertEquals(0, LevelData.getInstance().getStarCount());
 
       assertTrue(this.playUntil(30, () -> this.overlay() instanceof GameOverScene));
       this.tapEntity(find(this.overlay(), TouchButton.class).get(0), true);

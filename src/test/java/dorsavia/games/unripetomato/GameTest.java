@@ -57,7 +57,7 @@ public abstract class GameTest {
       GameConfig.cameraHeight = 480.0F;
       GameConfig.maxCameraHeight = 1200.0F;
       GameConfig.tallCameraHeight = 860.0F;
-      GameConfig.fpsLimit = 60;
+      GameConfig.tileSize = 60;
       GameConfig.densityScale = 1.0F;
       org.anddev.andengine.a.a.a.engineAll.clear();
       org.anddev.andengine.a.b.a.enginePlayed.clear();
@@ -191,7 +191,7 @@ public abstract class GameTest {
 
    /** Taps the middle of a level's tile. */
    protected void tapCell(int column, int row) {
-      float tile = GameConfig.fpsLimit;
+      float tile = GameConfig.tileSize;
       this.tap((column * tile + tile / 2 - this.camera().engineMinX()) * this.pixelsPerUnit(), (row * tile + tile / 2 - this.camera().engineMinY()) * this.pixelsPerUnit());
    }
 

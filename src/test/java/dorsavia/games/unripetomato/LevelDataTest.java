@@ -80,8 +80,8 @@ public class LevelDataTest extends GameTest {
             }
             assertEquals(where, 1, finishes);
             Player player = (Player)playerField.get(this.scene());
-            assertEquals(where, startColumn * GameConfig.fpsLimit, player.getX(), 0.01F);
-            assertEquals(where, startRow * GameConfig.fpsLimit, player.getY(), 0.01F);
+            assertEquals(where, startColumn * GameConfig.tileSize, player.getX(), 0.01F);
+            assertEquals(where, startRow * GameConfig.tileSize, player.getY(), 0.01F);
          }
       }
       for(int code : new int[]{0, 11, 12, 13, 14, 15, 16, 18, 19, 20, 21, 22, 23, 24, -1, -2, 25, 46}) {

@@ -32,14 +32,14 @@ public class PlayerRulesTest extends GameTest {
       assertTrue(maxX > 500 && maxX < 560);
       assertEquals(0, minX, 0.01F);
       assertTrue(lastX > 60);
-      assertEquals(2, LevelData.getInstance().getMoves());
+      assertEquals(2, LevelData.getInstance().getStarCount());
       assertEquals(0, LevelData.tileTypes[9][5]);
       assertEquals(24, LevelData.tileTypes[9][13]);
 
       this.tapCell(10, 9);
       assertEquals(15, LevelData.tileTypes[9][10]);
       assertTrue(this.played("SOUND_WALLOPEN"));
-      assertTrue(this.playUntil(20, () -> LevelData.getInstance().getMoves() == 3));
+      assertTrue(this.playUntil(20, () -> LevelData.getInstance().getStarCount() == 3));
       assertTrue(this.player().getX() > 660);
    }
 
@@ -92,7 +92,7 @@ public class PlayerRulesTest extends GameTest {
       this.frames(1.0F);
       assertTrue(this.player().getX() > x);
       assertTrue(this.playUntil(15, () -> this.overlay() instanceof ResultScene));
-      assertEquals(3, LevelData.getInstance().getMoves());
+      assertEquals(3, LevelData.getInstance().getStarCount());
    }
 
    @Test

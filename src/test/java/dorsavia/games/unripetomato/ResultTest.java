@@ -98,7 +98,7 @@ public class ResultTest extends GameTest {
       assertEquals(0, this.player().getX(), 0.01F);
       assertEquals(540, this.player().getY(), 0.01F);
       assertEquals(Arrays.asList("180"), this.hud());
-      assertEquals(0, LevelData.getInstance().getMoves());
+      assertEquals(0, LevelData.getInstance().getStarCount());
 
       this.tapCell(1, 9);
       assertTrue(this.playUntil(30, () -> this.overlay() instanceof ResultScene));

@@ -40,7 +40,7 @@ public class ScreensTest extends GameTest {
       assertEquals(2.0F, GameConfig.densityScale, 0.0F);
       assertEquals(360.0F, this.camera().engineWidth(), 0.01F);
       assertEquals(240.0F, this.camera().engineHeight(), 0.01F);
-      assertEquals(30, GameConfig.fpsLimit);
+      assertEquals(30, GameConfig.tileSize);
    }
 
    private void walkAllScreens() {

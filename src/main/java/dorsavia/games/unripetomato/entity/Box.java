@@ -31,8 +31,8 @@ public final class Box extends TomatoObject implements Interactive {
 
 		// Truncating division turns sprite.b() and sprite.c() into the column and row used to
 		// index LevelData.tileTypes.
-		tileX = (int)(sprite.b() / GameConfig.fpsLimit);
-		tileY = (int)(sprite.c() / GameConfig.fpsLimit);
+		tileX = (int)(sprite.b() / GameConfig.tileSize);
+		tileY = (int)(sprite.c() / GameConfig.tileSize);
 		world = aWorld;
 		setListener(this);
 	}

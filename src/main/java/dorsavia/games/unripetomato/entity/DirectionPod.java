@@ -22,8 +22,8 @@ public final class DirectionPod extends TomatoObject implements Interactive {
 
 		animSprite.b(770);
 
-		tileX = (int)(sprite.b() / GameConfig.fpsLimit);
-		tileY = (int)(sprite.c() / GameConfig.fpsLimit);
+		tileX = (int)(sprite.b() / GameConfig.tileSize);
+		tileY = (int)(sprite.c() / GameConfig.tileSize);
 	
 		moveListener = new org.anddev.andengine.d.a.h.a() {
 			@Override

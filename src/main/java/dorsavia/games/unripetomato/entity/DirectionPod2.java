@@ -39,8 +39,8 @@ public final class DirectionPod2 extends TomatoObject implements Interactive {
 		animSprite.b(sprite2);
 		// The cell is fixed here by truncation, so the tile written later always belongs to the
 		// construction position.
-		cols = (int)(sprite.b()/GameConfig.fpsLimit);
-		rows = (int)(sprite.c()/GameConfig.fpsLimit);
+		cols = (int)(sprite.b()/GameConfig.tileSize);
+		rows = (int)(sprite.c()/GameConfig.tileSize);
 		directionSound = AssetsManager.getInstance().getSound("SOUND_DIRECTIONPOD");
 
 		this.world = world;

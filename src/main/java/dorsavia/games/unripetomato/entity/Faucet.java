@@ -19,13 +19,13 @@ public final class Faucet extends TomatoObject {
 	boolean frozen = false;
 	int tileX;
 	int tileY;
-	float speed = GameConfig.fpsLimit;
+	float speed = GameConfig.tileSize;
 	long frozenElapsed;
 	/**
-	 * Speed falls linearly from fpsLimit at 0 ms to 0 at 15000 ms; at 7500 ms it is half of
-	 * fpsLimit.
+	 * Speed falls linearly from tileSize at 0 ms to 0 at 15000 ms; at 7500 ms it is half of
+	 * tileSize.
 	 */
-	private static final float freezeDecayRate = GameConfig.fpsLimit / 15000f;
+	private static final float freezeDecayRate = GameConfig.tileSize / 15000f;
 	org.anddev.andengine.a.b.a dropSound;
 
 	org.anddev.andengine.d.e.c iceSprite = new org.anddev.andengine.d.e.c(0, 0, AssetsManager.getInstance().getTextureRegion("GAME_ICE")) {
@@ -42,7 +42,7 @@ public final class Faucet extends TomatoObject {
 					a(false);
 				}
 				else {
-					speed = GameConfig.fpsLimit - frozenElapsed * freezeDecayRate; 
+					speed = GameConfig.tileSize - frozenElapsed * freezeDecayRate; 
 					g(speed);
 				}
 			}
@@ -59,8 +59,8 @@ public final class Faucet extends TomatoObject {
 		iceSprite.a(false);
 		shape.b(iceSprite);
 
-		tileX = (int)(sprite.b() / GameConfig.fpsLimit);
-		tileY = (int)(sprite.c() / GameConfig.fpsLimit);
+		tileX = (int)(sprite.b() / GameConfig.tileSize);
+		tileY = (int)(sprite.c() / GameConfig.tileSize);
 
 		// Types other than 52, 62, 72 and 82 keep the label "1".
 		String txt = "1";

@@ -15,12 +15,12 @@ public final class FreezingPoison extends TomatoObject {
 	boolean frozen = false;
 	int tileX;
 	int tileY;
-	float speed = GameConfig.fpsLimit;
+	float speed = GameConfig.tileSize;
 	long frozenElapsed;
 	/**
-	 * Same linear decay as Faucet, from fpsLimit at 0 ms down to 0 at 15000 ms.
+	 * Same linear decay as Faucet, from tileSize at 0 ms down to 0 at 15000 ms.
 	 */
-	private static final float decayRate = GameConfig.fpsLimit / 15000f;
+	private static final float decayRate = GameConfig.tileSize / 15000f;
 	org.anddev.andengine.a.b.a crackSound1, crackSound2;
 	
 	private int iceFrame = 0, crackFrame = 0;
@@ -41,7 +41,7 @@ public final class FreezingPoison extends TomatoObject {
 					
 				}
 				else {
-					speed = GameConfig.fpsLimit - frozenElapsed * decayRate; 
+					speed = GameConfig.tileSize - frozenElapsed * decayRate; 
 					g(speed);
 				}
 			}
@@ -58,8 +58,8 @@ public final class FreezingPoison extends TomatoObject {
 		iceSprite.a(false);
 		shape.b(iceSprite);
 
-		tileX = (int)(sprite.b() / GameConfig.fpsLimit);
-		tileY = (int)(sprite.c() / GameConfig.fpsLimit);
+		tileX = (int)(sprite.b() / GameConfig.tileSize);
+		tileY = (int)(sprite.c() / GameConfig.tileSize);
 
 		String txt;
 		// Each type becomes its own iceFrame, with type + 1 as crackFrame. Unknown types behave as

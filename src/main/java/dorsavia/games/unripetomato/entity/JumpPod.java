@@ -19,8 +19,8 @@ public final class JumpPod extends TomatoObject implements Interactive {
 
 		sprite.b(770);
 
-		tileX = (int)(sprite.b() / GameConfig.fpsLimit);
-		tileY = (int)(sprite.c() / GameConfig.fpsLimit);
+		tileX = (int)(sprite.b() / GameConfig.tileSize);
+		tileY = (int)(sprite.c() / GameConfig.tileSize);
 	
 		jumpSound = AssetsManager.getInstance().getSound("SOUND_JUMPPOD");
 

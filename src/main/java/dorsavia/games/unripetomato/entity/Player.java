@@ -1,7 +1,7 @@
 package dorsavia.games.unripetomato.entity;
 
 import static dorsavia.games.unripetomato.GameConfig.densityScale;
-import static dorsavia.games.unripetomato.GameConfig.fpsLimit;
+import static dorsavia.games.unripetomato.GameConfig.tileSize;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -288,8 +288,8 @@ public final class Player extends TomatoObject implements Interactive {
 			if (entranceX != -1 && exitX != -1 && entranceY != -1 && exitY != -1) {
 
 				VibrationManager.getInstance().vibrateBeep();
-				// fpsLimit serves as the tile size here: column 3 maps to x = 3 * fpsLimit.
-				animSprite.a(new org.anddev.andengine.d.a.m(new org.anddev.andengine.d.a.j(animSprite.b(), entranceX * fpsLimit, animSprite.c(), entranceY * fpsLimit),
+				// Column 3 maps to x = 3 * tileSize.
+				animSprite.a(new org.anddev.andengine.d.a.m(new org.anddev.andengine.d.a.j(animSprite.b(), entranceX * tileSize, animSprite.c(), entranceY * tileSize),
 
 				new org.anddev.andengine.d.a.o(0.3f, 1, 0.5f, new org.anddev.andengine.d.a.h.a() {
 					@Override
@@ -301,9 +301,9 @@ public final class Player extends TomatoObject implements Interactive {
 					@Override
 					public void a(final org.anddev.andengine.g.a.f pShape, final Object pReason) {
 
-						animSprite.a_(targetX * fpsLimit + exitOffset, targetY * fpsLimit);
-						posX = targetX * fpsLimit + exitOffset;
-						posY = targetY * fpsLimit;
+						animSprite.a_(targetX * tileSize + exitOffset, targetY * tileSize);
+						posX = targetX * tileSize + exitOffset;
+						posY = targetY * tileSize;
 
 						if (reverse) {
 							setReversed(!reversed);
@@ -362,7 +362,7 @@ public final class Player extends TomatoObject implements Interactive {
 			try {
 
 				final float centerX = LevelData.getInstance().getObject(column, footRow).getLinked().sprite.b();
-				final float centerY = LevelData.getInstance().getObject(column, footRow).getLinked().sprite.c() - fpsLimit;
+				final float centerY = LevelData.getInstance().getObject(column, footRow).getLinked().sprite.c() - tileSize;
 
 				if (DEBUG) {
 					Log.i(LOG_TAG, "travelling to " + centerX + "," + centerY);
@@ -485,13 +485,13 @@ public final class Player extends TomatoObject implements Interactive {
 		// Feet are inset 10 / densityScale from each side, so merely touching a neighbouring
 		// column does not count. With tile size 32 and densityScale 1, posX 54 gives floor(64/32)
 		// = 2 and floor(76/32) = 2.
-		double lfoot = Math.floor((posX + 10f / densityScale) / fpsLimit);
-		double rfoot = Math.floor((posX + fpsLimit - 10f / densityScale) / fpsLimit);
+		double lfoot = Math.floor((posX + 10f / densityScale) / tileSize);
+		double rfoot = Math.floor((posX + tileSize - 10f / densityScale) / tileSize);
 		int lftile, rftile;
 
 		// This is the row beneath the player. All indices are clamped to the 20-by-13 grid before
 		// indexing.
-		footRow = (int) ((posY) / fpsLimit) + 1;
+		footRow = (int) ((posY) / tileSize) + 1;
 		leftFootColumn = (int) lfoot;
 		rightFootColumn = (int) rfoot;
 
@@ -576,18 +576,18 @@ public final class Player extends TomatoObject implements Interactive {
 					AssetsManager.getInstance();
 					AssetsManager.playSound(victorySound);
 					VibrationManager.getInstance().vibratePattern();
-					posX = hc * fpsLimit;
-					posY = (footRow - 1) * fpsLimit;
+					posX = hc * tileSize;
+					posY = (footRow - 1) * tileSize;
 					horizontalSpeed = 0;
 					verticalSpeed = 0;
 
 					animSprite.a_(posX, posY);
 
-					// Example: score 37 with 2 moves gives 370 + 800 = 1170, and in episode 99 it
-					// gives 740 + 1600 = 2340. A moves count outside 1 to 3 earns no bonus.
+					// Example: score 37 with 2 stars gives 370 + 800 = 1170, and in episode 99 it
+					// gives 740 + 1600 = 2340. A star count outside 1 to 3 earns no bonus.
 					final int multiplier = (EpisodeUtil.getCurrentEpisode() == 99) ? 2 : 1;
 					int starbonus;
-					switch (LevelData.getInstance().getMoves()) {
+					switch (LevelData.getInstance().getStarCount()) {
 						case 1:
 							starbonus = multiplier * 400;
 							break;
@@ -603,7 +603,7 @@ public final class Player extends TomatoObject implements Interactive {
 					final int score = multiplier * (LevelData.getInstance().score * 10) + starbonus;
 					// Stars, score and completion are recorded for the episode and level read
 					// before LevelSelector.chooseNextLevel runs.
-					Progress.setStars(EpisodeUtil.getCurrentEpisode(), Progress.getCurrentLevel(), LevelData.getInstance().getMoves());
+					Progress.setStars(EpisodeUtil.getCurrentEpisode(), Progress.getCurrentLevel(), LevelData.getInstance().getStarCount());
 					Progress.setScore(EpisodeUtil.getCurrentEpisode(), Progress.getCurrentLevel(), score);
 					Progress.finishLevel(EpisodeUtil.getCurrentEpisode(), Progress.getCurrentLevel());
 					EpisodeUtil.getCurrentEpisode();
@@ -614,7 +614,7 @@ public final class Player extends TomatoObject implements Interactive {
 					// then.
 					if (EpisodeUtil.getCurrentEpisode() + 1 < 4 && Progress.getCurrentLevel() + 1 == EpisodeUtil.getLevelCount(EpisodeUtil.getCurrentEpisode())) {
 						EpisodeUtil.markEpisodeFinished(EpisodeUtil.getCurrentEpisode());
-						LevelData.getInstance().selectionMade = true;
+						LevelData.getInstance().episodeUnlocked = true;
 					}
 
 					setState(STATE_DONE);
@@ -826,7 +826,7 @@ public final class Player extends TomatoObject implements Interactive {
 						&& tileAboveLeft != -2) {
 
 					verticalSpeed = 0;
-					posY = row * fpsLimit;
+					posY = row * tileSize;
 					falling = false;
 					jumping = false;
 				}
@@ -851,7 +851,7 @@ public final class Player extends TomatoObject implements Interactive {
 						|| (tileBottomLeft == 64) || (tileBottomLeft == 74) || (tileBottomLeft == 84)) {
 
 					verticalSpeed = 0;
-					posY = (row + 1) * fpsLimit;
+					posY = (row + 1) * tileSize;
 					falling = false;
 					jumping = false;
 				}
@@ -863,8 +863,8 @@ public final class Player extends TomatoObject implements Interactive {
 			}
 
 			// Reaching either side edge of the 20-column grid turns the player around.
-			if (posX > fpsLimit * 19) {
-				posX = fpsLimit * 19;
+			if (posX > tileSize * 19) {
+				posX = tileSize * 19;
 				movingRight = true;
 				movingLeft = false;
 			}
@@ -895,9 +895,9 @@ public final class Player extends TomatoObject implements Interactive {
 						|| (tileBottomLeft == 74) || (tileBottomLeft == 84)) {
 
 					// blocked on the left: align to the right column
-					posX = rightColumn * fpsLimit;
+					posX = rightColumn * tileSize;
 					if (tileBottomRight == tileBottomLeft) {
-						posX = (rightColumn + 1) * fpsLimit;
+						posX = (rightColumn + 1) * tileSize;
 					}
 					horizontalSpeed = 0;
 					movingRight = false;
@@ -932,9 +932,9 @@ public final class Player extends TomatoObject implements Interactive {
 						|| (tileBottomLeft == 74) || (tileBottomLeft == 84)) {
 
 					// blocked on the right: align to the left column
-					posX = leftColumn * fpsLimit;
+					posX = leftColumn * tileSize;
 					if (tileBottomRight == tileBottomLeft) {
-						posX = (leftColumn - 1) * fpsLimit;
+						posX = (leftColumn - 1) * tileSize;
 					}
 					horizontalSpeed = 0;
 					movingRight = true;
@@ -1075,17 +1075,17 @@ public final class Player extends TomatoObject implements Interactive {
 		}
 		LevelData.tileTypes[row][column] = 0;
 		LevelData.getInstance().getObject(column, row).onEnter();
-		LevelData.getInstance().incrementMoves();
+		LevelData.getInstance().incrementStarCount();
 
 	}
 
 	void updateTileIndices() {
-		leftColumn = (int) Math.floor((posX + 10f / densityScale) / fpsLimit);
-		rightColumn = (int) Math.floor((posX + fpsLimit - 10f / densityScale) / fpsLimit);
+		leftColumn = (int) Math.floor((posX + 10f / densityScale) / tileSize);
+		rightColumn = (int) Math.floor((posX + tileSize - 10f / densityScale) / tileSize);
 		// aboveRow is the row one tile below posY, and row is the one containing posY, since y
 		// grows downward. Each is clamped to the grid before indexing.
-		aboveRow = (int) Math.floor((posY + fpsLimit) / fpsLimit);
-		row = (int) Math.floor(posY / fpsLimit);
+		aboveRow = (int) Math.floor((posY + tileSize) / tileSize);
+		row = (int) Math.floor(posY / tileSize);
 
 		if (leftColumn < 0) {
 			leftColumn = 0;

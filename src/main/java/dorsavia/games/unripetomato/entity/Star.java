@@ -53,7 +53,7 @@ public final class Star extends TomatoObject {
 
 		AssetsManager.getInstance().playSound(collectSound);
 		
-		// After the stop, the rise ends at c() minus one GameConfig.fpsLimit, the same unit used
+		// After the stop, the rise ends at c() minus one GameConfig.tileSize, the same unit used
 		// for tile indexing.
 		animSprite.t();
 		
@@ -61,7 +61,7 @@ public final class Star extends TomatoObject {
 		animSprite.a(new org.anddev.andengine.d.a.m(
 				new org.anddev.andengine.d.a.o(),
 				new org.anddev.andengine.d.a.l(animSprite.c(),
-						animSprite.c() - GameConfig.fpsLimit,
+						animSprite.c() - GameConfig.tileSize,
 						collectListener)));
 	}
 	

@@ -35,8 +35,8 @@ public final class Trunk extends TomatoObject implements Interactive {
 		super(x, y, textureRegion, world);
 		// The cell is computed once, so the tiles written always belong to the construction
 		// position.
-		cols = (int)(sprite.b()/GameConfig.fpsLimit);
-		rows = (int)(sprite.c()/GameConfig.fpsLimit);
+		cols = (int)(sprite.b()/GameConfig.tileSize);
+		rows = (int)(sprite.c()/GameConfig.tileSize);
 		this.world = world;
 		sound = AssetsManager.getInstance().getSound("SOUND_TRUNKMOVE");
 		setListener(this);

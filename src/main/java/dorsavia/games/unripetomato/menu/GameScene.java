@@ -18,7 +18,7 @@ import dorsavia.games.unripetomato.scene.CountdownScene;
 import dorsavia.games.unripetomato.scene.SceneFactory;
 
 /**
- * Plays the current level: builds it from LevelData on a 20 x 13 grid of GameConfig.fpsLimit
+ * Plays the current level: builds it from LevelData on a 20 x 13 grid of GameConfig.tileSize
  * sized tiles, shows the level's hint if it has one, then the countdown, and at GO the tomato
  * walks. The view follows the tomato inside the level; a drag scrolls it and it stays there until
  * a tap on the level that is not a drag.
@@ -74,15 +74,15 @@ public final class GameScene extends dorsavia.games.unripetomato.GameScene imple
 	public final void onStart() {
 		final int episode = EpisodeUtil.getCurrentEpisode();
 		final int level = Progress.getCurrentLevel();
-		final int tileSize = GameConfig.fpsLimit;
+		final int tileSize = GameConfig.tileSize;
 		final float levelWidth = 20 * tileSize;
 
 		// getInstance makes the grids that loadLevel fills
 		LevelData.getInstance();
 		LevelData.loadLevel(episode, level);
-		LevelData.getInstance().resetMoves();
+		LevelData.getInstance().resetStarCount();
 		LevelData.getInstance().levelSelected = false;
-		LevelData.getInstance().selectionMade = false;
+		LevelData.getInstance().episodeUnlocked = false;
 		dragging = false;
 		scrollOffset = 0;
 
@@ -291,13 +291,13 @@ public final class GameScene extends dorsavia.games.unripetomato.GameScene imple
 	 */
 	private void updateView() {
 		if (following) {
-			viewX = player.getX() + GameConfig.fpsLimit / 2.0f;
-			viewY = player.getY() + GameConfig.fpsLimit / 2.0f;
+			viewX = player.getX() + GameConfig.tileSize / 2.0f;
+			viewY = player.getY() + GameConfig.tileSize / 2.0f;
 		}
 		final float halfWidth = GameConfig.cameraWidth / 2.0f;
 		final float halfHeight = GameConfig.cameraHeight / 2.0f;
-		viewX = Math.max(halfWidth, Math.min(20 * GameConfig.fpsLimit - halfWidth, viewX));
-		viewY = Math.max(halfHeight, Math.min(13 * GameConfig.fpsLimit - halfHeight, viewY));
+		viewX = Math.max(halfWidth, Math.min(20 * GameConfig.tileSize - halfWidth, viewX));
+		viewY = Math.max(halfHeight, Math.min(13 * GameConfig.tileSize - halfHeight, viewY));
 		camera.b(viewX, viewY);
 	}
 

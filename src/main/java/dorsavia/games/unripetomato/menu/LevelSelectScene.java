@@ -136,12 +136,12 @@ final public class LevelSelectScene extends GameScene implements org.anddev.ande
         		public final boolean a(final org.anddev.andengine.f.a.a_2 pSceneTouchEvent) {
         			boolean track = true;
                     // a tap opens a level only when no swipe is in progress; the music is paused
-                    // before the scene switch, and canPlayCurrentLevel picks the target scene.
+                    // before the scene switch, and hasIntroMovie picks the target scene.
                     if (pSceneTouchEvent.g() && !scrolling) {
                     	Progress.setCurrentLevel(index);
                     	AssetsManager.getInstance().pauseMusic(music);
                 		AssetsManager.getInstance().playSound(twistSound);
-                        if (Progress.canPlayCurrentLevel()) {
+                        if (Progress.hasIntroMovie()) {
                         	SceneManager.getInstance().loadScene(6);
                         } else {
                         	SceneManager.getInstance().loadScene(5);

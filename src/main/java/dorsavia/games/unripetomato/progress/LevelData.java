@@ -43,7 +43,7 @@ final public class LevelData {
 	 */
 	public boolean levelSelected = false;
 
-	public boolean selectionMade = false;
+	public boolean episodeUnlocked = false;
 
 	public int score;
 	
@@ -143,32 +143,32 @@ final public class LevelData {
 	}
 	
 	/**
-	 * Move count
+	 * Star count
 	 */
-	private int moveCount;
+	private int starCount;
 	
 
 	/**
-	 * Set move count to zero
+	 * Set star count to zero
 	 */
-	public final void resetMoves() {
-		moveCount = 0;
+	public final void resetStarCount() {
+		starCount = 0;
 	}
 	
 	/**
 	 * 
-	 * Increase move count
+	 * Increase star count
 	 */
-	public final void incrementMoves() {
-		moveCount++;
+	public final void incrementStarCount() {
+		starCount++;
 	}
 	
 	/**
 	 * 
-	 * Gets move count
+	 * Gets star count
 	 */
-	public final int getMoves() {
-		return moveCount;
+	public final int getStarCount() {
+		return starCount;
 	}
 	
 }

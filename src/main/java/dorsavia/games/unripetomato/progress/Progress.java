@@ -44,7 +44,7 @@ final public class Progress {
 	/**
 	 * Only level 0 of episodes 0 to 2 returns true. Every other level and episode returns false.
 	 */
-	public static boolean canPlayCurrentLevel() {
+	public static boolean hasIntroMovie() {
 		switch (EpisodeUtil.getCurrentEpisode()) {
 		case 0:
 			switch (currentLevel) {

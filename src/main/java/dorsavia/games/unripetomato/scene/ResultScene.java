@@ -80,9 +80,9 @@ public final class ResultScene extends BaseScene
        
         panelSprite.a_(x, y);  
         
-        // getMoves() serves as the star count here and in refresh(). The values 3, 2 and 1 pick a
+        // The star count is read here and in refresh(). The values 3, 2 and 1 pick a
         // rating; any other value, including 0 or anything above 3, gives "passable".
-        int numOfStars = LevelData.getInstance().getMoves(); 
+        int numOfStars = LevelData.getInstance().getStarCount(); 
         
         org.anddev.andengine.d.f.b ratingText;  
         org.anddev.andengine.opengl.b.a font = AssetsManager.getInstance().getFont();     
@@ -240,7 +240,7 @@ public final class ResultScene extends BaseScene
     public void refresh() {
        AdManager.getInstance().tryShowInterstitial();
        
-       // Episode 99 doubles every target. Example: score 35 and getMoves() 2 in episode 99 give
+       // Episode 99 doubles every target. Example: score 35 and getStarCount() 2 in episode 99 give
        // scoreTarget 35 × 10 × 2 = 700, starTarget 800 × 2 = 1600 and bonusTarget 700 + 1600 =
        // 2300.
        int scoreMultiplier = EpisodeUtil.getCurrentEpisode() == 99 ? 2 : 1;
@@ -251,7 +251,7 @@ public final class ResultScene extends BaseScene
        // always counts to the sum of the other two.
        bonusTarget = scoreTarget = LevelData.getInstance().score * 10 * scoreMultiplier; 
         
-       switch (LevelData.getInstance().getMoves()) {
+       switch (LevelData.getInstance().getStarCount()) {
             case 1:
                 starTarget = 400 * scoreMultiplier;                       
                 break;

@@ -85,7 +85,7 @@ public final class VictoryScene extends BaseScene implements ButtonListener {
 
 		// in case a new episode has been unlocked,
 		// display a short message to notify the player of that
-		if (LevelData.getInstance().selectionMade) {
+		if (LevelData.getInstance().episodeUnlocked) {
 			final org.anddev.andengine.d.e.c episodeChangedContainer = new org.anddev.andengine.d.e.c(0, 0, paperTextureRegion);
 			final org.anddev.andengine.d.f.b episodeChangedText = new org.anddev.andengine.d.f.b(0, 0, AssetsManager.getInstance().getFont(), "unlocked episode "
 					+ LevelInfo.levelNames[EpisodeUtil.getCurrentEpisode() + 1]);
