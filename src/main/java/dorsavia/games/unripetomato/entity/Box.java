@@ -11,7 +11,7 @@ import dorsavia.games.unripetomato.progress.LevelData;
  */
 public final class Box extends TomatoObject implements Interactive {
 
-	private static boolean debug2 = false;
+	private static boolean debug = false;
 	private static String TAG = "Box";
 
 	/**
@@ -41,10 +41,6 @@ public final class Box extends TomatoObject implements Interactive {
 	// Opened box is 12, closed is 0
 	@Override
 	public final void setState(final int newstate) {
-		if (debug2) {
-			String s = "setting BOX state to  "+Integer.toString(newstate);
-		}
-			
 		state = newstate;
 		// Any state other than 0 passes 12.
 		if (state == 0)
@@ -55,7 +51,7 @@ public final class Box extends TomatoObject implements Interactive {
 	
 	
 	@Override
-	public final void update(float leave) {
+	public final void update(float delta) {
 	}
 
 	private org.anddev.andengine.d.e.a.a_2 toggleListener = new org.anddev.andengine.d.e.a.a_2() {

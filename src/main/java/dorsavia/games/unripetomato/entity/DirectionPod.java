@@ -1,5 +1,7 @@
 package dorsavia.games.unripetomato.entity;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import dorsavia.games.unripetomato.AssetsManager;
 import dorsavia.games.unripetomato.GameConfig;
 import dorsavia.games.unripetomato.SceneManager;
@@ -20,7 +22,7 @@ public final class DirectionPod extends TomatoObject implements Interactive {
 	public DirectionPod(final float x, final float y, org.anddev.andengine.opengl.c.d.c textureRegion, GameScene aWorld) {
 		super(x,y,textureRegion,aWorld);
 
-		animSprite.b(770);
+		animSprite.b(GL10.GL_SRC_ALPHA);
 
 		tileX = (int)(sprite.b() / GameConfig.tileSize);
 		tileY = (int)(sprite.c() / GameConfig.tileSize);
@@ -64,7 +66,7 @@ public final class DirectionPod extends TomatoObject implements Interactive {
 	
 	
 	@Override
-	public final void update(float leave) {
+	public final void update(float delta) {
 	}
 
 	@Override

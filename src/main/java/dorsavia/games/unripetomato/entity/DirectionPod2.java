@@ -12,12 +12,12 @@ import dorsavia.games.unripetomato.progress.LevelData;
 public final class DirectionPod2 extends TomatoObject implements Interactive {
 	private int firstValue = 0;
 	private int secondValue = 0;
-	org.anddev.andengine.d.f.b sprite2;
+	org.anddev.andengine.d.f.b label;
 	int cols, rows;
 	org.anddev.andengine.a.b.a directionSound;
 
-	private static boolean debug4 = false;
-	private static String tag2 = "Subway";
+	private static boolean debug = false;
+	private static String tag = "Subway";
 
 	public DirectionPod2(float x, float y, org.anddev.andengine.opengl.c.d.c texture, GameScene world, int type) {
 		super(x, y, texture, world);
@@ -35,8 +35,8 @@ public final class DirectionPod2 extends TomatoObject implements Interactive {
 		case 81: firstValue = 81; secondValue = 80; text = "4"; break;
 		default: firstValue = 51; secondValue = 50; text = "1"; break;
 		}
-		sprite2 = new org.anddev.andengine.d.f.b(0, 0, AssetsManager.getInstance().getFont(), text);
-		animSprite.b(sprite2);
+		label = new org.anddev.andengine.d.f.b(0, 0, AssetsManager.getInstance().getFont(), text);
+		animSprite.b(label);
 		// The cell is fixed here by truncation, so the tile written later always belongs to the
 		// construction position.
 		cols = (int)(sprite.b()/GameConfig.tileSize);
@@ -62,9 +62,6 @@ public final class DirectionPod2 extends TomatoObject implements Interactive {
 
 	@Override
 	public final boolean activate() {
-		if (debug4) {
-			String logTag = tag2;
-		}
 		if (!world.dragging) {
 			AssetsManager.getInstance().playSound(directionSound);
 			// Propagation goes through setState, which never calls activate(), so linked pods
@@ -72,9 +69,6 @@ public final class DirectionPod2 extends TomatoObject implements Interactive {
 			if (state == 0) setSecondDirection();
 			else setFirstDirection();
 			if (getLinked() != null) {
-				if (debug4) {
-					String logTag = tag2;
-				}
 				getLinked().setState(state);
 			}
 		}
@@ -84,18 +78,12 @@ public final class DirectionPod2 extends TomatoObject implements Interactive {
 	}
 
 	private void setSecondDirection() {
-		if (debug4) {
-			String logTag = tag2;
-		}
 		LevelData.tileTypes[rows][cols] = secondValue;
 		state = 1;
 		animSprite.c(1);
 	}
 
 	private void setFirstDirection() {
-		if (debug4) {
-			String logTag = tag2;
-		}
 		LevelData.tileTypes[rows][cols] = firstValue;
 		state = 0;
 		animSprite.c(0);

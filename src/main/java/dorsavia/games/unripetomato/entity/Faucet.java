@@ -12,17 +12,17 @@ import dorsavia.games.unripetomato.GameConfig;
  */
 public final class Faucet extends TomatoObject {
 	
-	private static boolean debug3 = true;
+	private static boolean debug = true;
 	private static String TAG = "Faucet";
 
 	long freezeStart = 0;
 	boolean frozen = false;
 	int tileX;
 	int tileY;
-	float speed = GameConfig.tileSize;
+	float iceHeight = GameConfig.tileSize;
 	long frozenElapsed;
 	/**
-	 * Speed falls linearly from tileSize at 0 ms to 0 at 15000 ms; at 7500 ms it is half of
+	 * Ice height falls linearly from tileSize at 0 ms to 0 at 15000 ms; at 7500 ms it is half of
 	 * tileSize.
 	 */
 	private static final float freezeDecayRate = GameConfig.tileSize / 15000f;
@@ -42,8 +42,8 @@ public final class Faucet extends TomatoObject {
 					a(false);
 				}
 				else {
-					speed = GameConfig.tileSize - frozenElapsed * freezeDecayRate; 
-					g(speed);
+					iceHeight = GameConfig.tileSize - frozenElapsed * freezeDecayRate; 
+					g(iceHeight);
 				}
 			}
 			super.c(pGL,aCamera);
@@ -99,9 +99,6 @@ public final class Faucet extends TomatoObject {
 			ArrayList<TomatoObject> linkList = getLinks();
 			// A null list skips the linked freeze.
 			if (linkList != null) {
-				if (debug3) {
-					String s = "setting linked objects size = "+Integer.toString(linkList.size());
-				}
 				// Linked objects freeze with the same start time
 				for (int i=0; i<linkList.size();i++) {
 					// lastTime must be set before setState(1), because FreezingPoison takes its

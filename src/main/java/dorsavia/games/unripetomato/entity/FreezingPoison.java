@@ -7,7 +7,7 @@ import dorsavia.games.unripetomato.GameConfig;
 import dorsavia.games.unripetomato.progress.LevelData;
 
 /**
- * While frozen, its tile holds crackFrame; after 15000 ms the tile goes back to iceFrame.
+ * While frozen, its tile holds frozenTile; after 15000 ms the tile goes back to poisonTile.
  */
 public final class FreezingPoison extends TomatoObject {
 	
@@ -15,7 +15,7 @@ public final class FreezingPoison extends TomatoObject {
 	boolean frozen = false;
 	int tileX;
 	int tileY;
-	float speed = GameConfig.tileSize;
+	float iceHeight = GameConfig.tileSize;
 	long frozenElapsed;
 	/**
 	 * Same linear decay as Faucet, from tileSize at 0 ms down to 0 at 15000 ms.
@@ -23,7 +23,7 @@ public final class FreezingPoison extends TomatoObject {
 	private static final float decayRate = GameConfig.tileSize / 15000f;
 	org.anddev.andengine.a.b.a crackSound1, crackSound2;
 	
-	private int iceFrame = 0, crackFrame = 0;
+	private int poisonTile = 0, frozenTile = 0;
 
 	org.anddev.andengine.d.e.c iceSprite = new org.anddev.andengine.d.e.c(0, 0, AssetsManager.getInstance().getTextureRegion("GAME_ICE")) {
 		@Override
@@ -37,12 +37,12 @@ public final class FreezingPoison extends TomatoObject {
 					frozen = false;
 					a(false);
 					// Restores the tile type this poison was built from, e.g. 63 for type 63.
-					LevelData.tileTypes[tileY][tileX] = iceFrame;
+					LevelData.tileTypes[tileY][tileX] = poisonTile;
 					
 				}
 				else {
-					speed = GameConfig.tileSize - frozenElapsed * decayRate; 
-					g(speed);
+					iceHeight = GameConfig.tileSize - frozenElapsed * decayRate; 
+					g(iceHeight);
 				}
 			}
 			super.c(pGL,aCamera);
@@ -62,27 +62,27 @@ public final class FreezingPoison extends TomatoObject {
 		tileY = (int)(sprite.c() / GameConfig.tileSize);
 
 		String txt;
-		// Each type becomes its own iceFrame, with type + 1 as crackFrame. Unknown types behave as
+		// Each type becomes its own poisonTile, with type + 1 as frozenTile. Unknown types behave as
 		// 53.
 		switch (type) {
 		case 53:
-			iceFrame = 53; crackFrame = 54;
+			poisonTile = 53; frozenTile = 54;
 			txt =  "1";
 			break;
 		case 63:
-			iceFrame = 63; crackFrame = 64;
+			poisonTile = 63; frozenTile = 64;
 			txt =  "2";
 			break;
 		case 73:
-			iceFrame = 73; crackFrame = 74;
+			poisonTile = 73; frozenTile = 74;
 			txt =  "3";
 			break;
 		case 83:
-			iceFrame = 83; crackFrame = 84;
+			poisonTile = 83; frozenTile = 84;
 			txt =  "4";
 			break;
 		default:
-			iceFrame = 53; crackFrame = 54;
+			poisonTile = 53; frozenTile = 54;
 			txt =  "1";
 			break;
 		}
@@ -109,7 +109,7 @@ public final class FreezingPoison extends TomatoObject {
 			freezeStart = lastTime;
 			iceSprite.a(true);
 			frozen = true;
-			LevelData.tileTypes[tileY][tileX] = crackFrame;
+			LevelData.tileTypes[tileY][tileX] = frozenTile;
 		}
 	}
 

@@ -1,5 +1,7 @@
 package dorsavia.games.unripetomato.entity;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import dorsavia.games.unripetomato.AssetsManager;
 import dorsavia.games.unripetomato.GameConfig;
 import dorsavia.games.unripetomato.menu.GameScene;
@@ -17,7 +19,7 @@ public final class JumpPod extends TomatoObject implements Interactive {
 	public JumpPod(final float x, final float y, org.anddev.andengine.opengl.c.d.b textureRegion, GameScene aWorld) {
 		super(x,y,textureRegion,aWorld);
 
-		sprite.b(770);
+		sprite.b(GL10.GL_SRC_ALPHA);
 
 		tileX = (int)(sprite.b() / GameConfig.tileSize);
 		tileY = (int)(sprite.c() / GameConfig.tileSize);

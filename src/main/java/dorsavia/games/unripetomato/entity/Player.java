@@ -60,7 +60,7 @@ public final class Player extends TomatoObject implements Interactive {
 	private static final int[] FINISH_FRAMES = { 44, 45, 46, 47, 48, 49, 50, 51, 52, 53 };
 	private static final long[] FINISH_FRAME_DURATIONS = { 100, 100, 100, 100, 100, 100, 100, 100, 100, 100 };
 
-	private String state2 = "";
+	private String currentState = "";
 
 	//Movement flags, velocity vectors, position
 	boolean reversed = false;
@@ -78,8 +78,8 @@ public final class Player extends TomatoObject implements Interactive {
 	int danceFrame;
 
 	//Tile indices around the player
-	private int tileBottomRight, tileBottomLeft, tileAboveRight, tileAboveLeft;
-	private int leftColumn, rightColumn, aboveRow, row;
+	private int tileBottomRight, tileBottomLeft, tileBelowRight, tileBelowLeft;
+	private int leftColumn, rightColumn, belowRow, row;
 	private int footRow, leftFootColumn, rightFootColumn;
 	private boolean solidFound;
 
@@ -96,13 +96,13 @@ public final class Player extends TomatoObject implements Interactive {
 	boolean transitioning;
 	boolean trainActivated;
 	private boolean switchActivated;
+	int episode;
 	int level;
-	int stage;
 	org.anddev.andengine.a.b.a stepSound, failSound, jumpSound, fallSound, highJumpSound, reverseSound, victorySound;
 	org.anddev.andengine.a.b.a trunkInSound, trunkOutSound, trainSound;
 
 	int frameCount;
-	Hud listener2;
+	Hud hud;
 
 	public Player(final float pX, final float pY, org.anddev.andengine.opengl.c.d.c pTextureRegion, GameScene world) {
 		super(pX, pY, pTextureRegion, world);
@@ -126,8 +126,8 @@ public final class Player extends TomatoObject implements Interactive {
 		trainActivated = false;
 		switchActivated = false;
 		// Episode and level are read once, at construction.
-		level = EpisodeUtil.getCurrentEpisode();
-		stage = Progress.getCurrentLevel();
+		episode = EpisodeUtil.getCurrentEpisode();
+		level = Progress.getCurrentLevel();
 		stepSound = AssetsManager.getInstance().getSound("SOUND_STEP");
 		failSound = AssetsManager.getInstance().getSound("SOUND_FAIL");
 		jumpSound = AssetsManager.getInstance().getSound("SOUND_JUMP");
@@ -146,7 +146,7 @@ public final class Player extends TomatoObject implements Interactive {
 
 		// States are compared by reference, so callers must pass the STATE_ constants. Repeating
 		// the current state does nothing, and once STATE_DIE is set no later state is accepted.
-		if (pState == state2 || state2 == STATE_DIE) {
+		if (pState == currentState || currentState == STATE_DIE) {
 			return;
 		}
 
@@ -161,7 +161,7 @@ public final class Player extends TomatoObject implements Interactive {
 
 			// Arriving from a jump plays the landing frames. Any other fall plays the fall frames
 			// and the fall sound.
-			if (state2 == STATE_JUMP) {
+			if (currentState == STATE_JUMP) {
 				playLandingAnimation(true);
 			} else {
 				playLandingAnimation(false);
@@ -179,8 +179,7 @@ public final class Player extends TomatoObject implements Interactive {
 					if (Progress.getCurrentLevel() + 1 >= EpisodeUtil.getLevelCount(EpisodeUtil.getCurrentEpisode()) && EpisodeUtil.getCurrentEpisode() != 99) {
 						SceneManager.getInstance().loadScene(6);
 					} else {
-						ResultScene rsc = new ResultScene();
-						SceneManager.getInstance().getCurrentScene().attachAndStart(rsc, null);
+						SceneManager.getInstance().getCurrentScene().attachAndStart(new ResultScene(), null);
 					}
 				}
 			});
@@ -189,9 +188,8 @@ public final class Player extends TomatoObject implements Interactive {
 
 			int entranceX = -1;
 			int entranceY = -1;
-			// This local shadows the field of the same name. It only decides whether facing flips
-			// on arrival and never queues a jump.
-			boolean jumpRequested = false;
+			// Decides only whether facing flips on arrival; it never queues a jump.
+			boolean flipFacing = false;
 			float warpOffset = 0f;
 
 			transitioning = true;
@@ -206,7 +204,7 @@ public final class Player extends TomatoObject implements Interactive {
 					entranceY = row;
 				} else {
 					entranceX = leftColumn;
-					entranceY = aboveRow;
+					entranceY = belowRow;
 				}
 			} else {
 				//Warp tiles are on the right at this point
@@ -215,7 +213,7 @@ public final class Player extends TomatoObject implements Interactive {
 					entranceY = row;
 				} else {
 					entranceX = rightColumn;
-					entranceY = aboveRow;
+					entranceY = belowRow;
 				}
 			}
 
@@ -234,10 +232,10 @@ public final class Player extends TomatoObject implements Interactive {
 			int currentY = entranceY;
 			int exitX = -1;
 			int exitY = -1;
-			boolean lastRowReached = false;
+			boolean exitFound = false;
 			// The row is stepped before it is read, so rows 0 to 12 are reachable without leaving
 			// the 13-row grid. The scan ends at the first -1 or -2 tile in the entrance column.
-			while (currentY > 0 && !lastRowReached && currentY < 12) {
+			while (currentY > 0 && !exitFound && currentY < 12) {
 
 				if (scanDirection != 0) {
 					currentY--;
@@ -252,10 +250,10 @@ public final class Player extends TomatoObject implements Interactive {
 				if (LevelData.tileTypes[currentY][currentX] == -1) {
 					// The exit flips facing only when its direction differs from the current one.
 					if (!reversed) {
-						jumpRequested = true;
+						flipFacing = true;
 					}
 					//exit leads to the left
-					lastRowReached = true;
+					exitFound = true;
 					// Arrival is shifted 20 / densityScale from the exit tile toward the exit
 					// direction.
 					warpOffset = -20f / densityScale;
@@ -264,10 +262,10 @@ public final class Player extends TomatoObject implements Interactive {
 					exitY = currentY;
 				} else if (LevelData.tileTypes[currentY][currentX] == -2) {
 					if (reversed) {
-						jumpRequested = true;
+						flipFacing = true;
 					}
 					//exit leads to the right
-					lastRowReached = true;
+					exitFound = true;
 					warpOffset = 20f / densityScale;
 					horizontalSpeed = WALK_SPEED;;
 					exitX = currentX;
@@ -282,7 +280,7 @@ public final class Player extends TomatoObject implements Interactive {
 			final float targetX = exitX;
 			final float targetY = exitY;
 			final float exitOffset = warpOffset;
-			final boolean reverse = jumpRequested;
+			final boolean reverse = flipFacing;
 			// If either end of the warp was not found, no animation starts. Then transitioning
 			// must be cleared here, or stepSimulation would return early forever.
 			if (entranceX != -1 && exitX != -1 && entranceY != -1 && exitY != -1) {
@@ -407,7 +405,7 @@ public final class Player extends TomatoObject implements Interactive {
 			}
 		}
 
-		state2 = pState;
+		currentState = pState;
 
 	}
 
@@ -466,7 +464,7 @@ public final class Player extends TomatoObject implements Interactive {
 			return;
 		}
 
-		if (state2 == STATE_WALK) {
+		if (currentState == STATE_WALK) {
 			// Walking frames cycle from 0 to 26, with a step sound twice per cycle, at frames 0
 			// and 13.
 			danceFrame++;
@@ -551,7 +549,7 @@ public final class Player extends TomatoObject implements Interactive {
 				break;
 			case 16:
 				// The tile becomes 26, which no case handles, so finishing runs only once.
-				if (state2 != STATE_DONE && !solidFound) {
+				if (currentState != STATE_DONE && !solidFound) {
 
 					if (reversed) {
 						if (LevelData.tileTypes[footRow][leftFootColumn] == 16) {
@@ -776,7 +774,7 @@ public final class Player extends TomatoObject implements Interactive {
 			// Air speed is set after the MAX_SPEED clamp, so jumps move faster sideways than
 			// walking does.
 			if (jumping) {
-				if (state2 != STATE_DIE) {
+				if (currentState != STATE_DIE) {
 					if (!reversed) {
 						horizontalSpeed = AIR_SPEED;
 					} else {
@@ -815,15 +813,15 @@ public final class Player extends TomatoObject implements Interactive {
 			// fall-through codes.
 			if (verticalSpeed > 0) {
 				// Moving down: die on a deadly tile, land unless both tiles are fall-through
-				if (tileAboveLeft == 23 || tileAboveRight == 23 || tileAboveLeft == 53 || tileAboveRight == 53 || tileAboveLeft == 63 || tileAboveRight == 63
-						|| tileAboveLeft == 73 || tileAboveRight == 73 || tileAboveLeft == 83 || tileAboveRight == 83) {
+				if (tileBelowLeft == 23 || tileBelowRight == 23 || tileBelowLeft == 53 || tileBelowRight == 53 || tileBelowLeft == 63 || tileBelowRight == 63
+						|| tileBelowLeft == 73 || tileBelowRight == 73 || tileBelowLeft == 83 || tileBelowRight == 83) {
 
 					die();
-				} else if (tileAboveRight != 0 && tileAboveRight != 15 && tileAboveRight != 22 && tileAboveRight != 50 && tileAboveRight != 60 && tileAboveRight != 70
-						&& tileAboveRight != 80 && tileAboveRight != 20 && tileAboveRight != 24 && tileAboveRight != -1 && tileAboveRight != -2
-						&& tileAboveRight != -2 || tileAboveLeft != 0 && tileAboveLeft != 15 && tileAboveLeft != 22 && tileAboveLeft != 50 && tileAboveLeft != 60
-						&& tileAboveLeft != 70 && tileAboveLeft != 80 && tileAboveLeft != 20 && tileAboveLeft != 24 && tileAboveLeft != -1 && tileAboveLeft != -2
-						&& tileAboveLeft != -2) {
+				} else if (tileBelowRight != 0 && tileBelowRight != 15 && tileBelowRight != 22 && tileBelowRight != 50 && tileBelowRight != 60 && tileBelowRight != 70
+						&& tileBelowRight != 80 && tileBelowRight != 20 && tileBelowRight != 24 && tileBelowRight != -1 && tileBelowRight != -2
+						&& tileBelowRight != -2 || tileBelowLeft != 0 && tileBelowLeft != 15 && tileBelowLeft != 22 && tileBelowLeft != 50 && tileBelowLeft != 60
+						&& tileBelowLeft != 70 && tileBelowLeft != 80 && tileBelowLeft != 20 && tileBelowLeft != 24 && tileBelowLeft != -1 && tileBelowLeft != -2
+						&& tileBelowLeft != -2) {
 
 					verticalSpeed = 0;
 					posY = row * tileSize;
@@ -858,7 +856,7 @@ public final class Player extends TomatoObject implements Interactive {
 			}
 
 			// A dying player keeps its vertical hop but no longer moves sideways.
-			if (state2 != STATE_DIE) {
+			if (currentState != STATE_DIE) {
 				posX += horizontalSpeed;
 			}
 
@@ -910,7 +908,7 @@ public final class Player extends TomatoObject implements Interactive {
 				}
 
 				// Ako prelazi levu ivicu u pipi
-				if ((tileBottomLeft == -2) || (tileAboveLeft == -2)) {
+				if ((tileBottomLeft == -2) || (tileBelowLeft == -2)) {
 					warpRequested = true;
 				}
 
@@ -945,7 +943,7 @@ public final class Player extends TomatoObject implements Interactive {
 					removeItemTile();
 				}
 
-				if ((tileBottomRight == -1) || (tileAboveRight == -1)) {
+				if ((tileBottomRight == -1) || (tileBelowRight == -1)) {
 					if (DEBUG) {
 						Log.i(LOG_TAG, "warp left! edge_t = " + row);
 					}
@@ -976,7 +974,7 @@ public final class Player extends TomatoObject implements Interactive {
 
 			// A touch queues a jump unless the player stands on a finish tile. The sound plays
 			// even when stepSimulation later refuses the jump.
-			if (tileAboveLeft != 16 && tileAboveRight != 16 && tileAboveLeft != 26 && tileAboveRight != 26) {
+			if (tileBelowLeft != 16 && tileBelowRight != 16 && tileBelowLeft != 26 && tileBelowRight != 26) {
 				jumpRequested = true;
 				AssetsManager.getInstance();
 				AssetsManager.playSound(jumpSound);
@@ -1032,8 +1030,8 @@ public final class Player extends TomatoObject implements Interactive {
 		float currentTime = totalTime;
 
 		// The HUD listener may be unset
-		if (listener2 != null) {
-			listener2.updateTimer(currentTime);
+		if (hud != null) {
+			hud.updateTimer(currentTime);
 		}
 
 		if (DEBUG) {
@@ -1082,9 +1080,9 @@ public final class Player extends TomatoObject implements Interactive {
 	void updateTileIndices() {
 		leftColumn = (int) Math.floor((posX + 10f / densityScale) / tileSize);
 		rightColumn = (int) Math.floor((posX + tileSize - 10f / densityScale) / tileSize);
-		// aboveRow is the row one tile below posY, and row is the one containing posY, since y
+		// belowRow is the row one tile below posY, and row is the one containing posY, since y
 		// grows downward. Each is clamped to the grid before indexing.
-		aboveRow = (int) Math.floor((posY + tileSize) / tileSize);
+		belowRow = (int) Math.floor((posY + tileSize) / tileSize);
 		row = (int) Math.floor(posY / tileSize);
 
 		if (leftColumn < 0) {
@@ -1096,8 +1094,8 @@ public final class Player extends TomatoObject implements Interactive {
 		if (row < 0) {
 			row = 0;
 		}
-		if (aboveRow < 0) {
-			aboveRow = 0;
+		if (belowRow < 0) {
+			belowRow = 0;
 		}
 
 		if (leftColumn >= 20) {
@@ -1106,8 +1104,8 @@ public final class Player extends TomatoObject implements Interactive {
 		if (rightColumn >= 20) {
 			rightColumn = 19;
 		}
-		if (aboveRow >= 13) {
-			aboveRow = 12;
+		if (belowRow >= 13) {
+			belowRow = 12;
 		}
 		if (row >= 13) {
 			row = 12;
@@ -1116,8 +1114,8 @@ public final class Player extends TomatoObject implements Interactive {
 		tileBottomLeft = LevelData.tileTypes[row][leftColumn];
 		tileBottomRight = LevelData.tileTypes[row][rightColumn];
 
-		tileAboveLeft = LevelData.tileTypes[aboveRow][leftColumn];
-		tileAboveRight = LevelData.tileTypes[aboveRow][rightColumn];
+		tileBelowLeft = LevelData.tileTypes[belowRow][leftColumn];
+		tileBelowRight = LevelData.tileTypes[belowRow][rightColumn];
 
 	}
 
@@ -1138,7 +1136,7 @@ public final class Player extends TomatoObject implements Interactive {
 	private void die() {
 
 		// Makes repeated deadly contacts harmless.
-		if (state2 == STATE_DIE) {
+		if (currentState == STATE_DIE) {
 			return;
 		}
 
@@ -1157,8 +1155,7 @@ public final class Player extends TomatoObject implements Interactive {
 		animSprite.a(DEATH_FRAME_DURATIONS, DEATH_FRAMES, 0, new org.anddev.andengine.d.e.a.a_2() {
 			@Override
 			public void a() {
-				GameOverScene fld = new GameOverScene();
-				SceneManager.getInstance().getCurrentScene().attachAndStart(fld, null);
+				SceneManager.getInstance().getCurrentScene().attachAndStart(new GameOverScene(), null);
 			}
 		});
 	}
@@ -1172,8 +1169,8 @@ public final class Player extends TomatoObject implements Interactive {
 		return this.animSprite.c();
 	}
 
-	public void setListener(final Hud hud2) {
-		listener2 = hud2;
+	public void setListener(final Hud hud) {
+		this.hud = hud;
 	}
 
 }

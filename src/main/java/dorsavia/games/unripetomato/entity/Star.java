@@ -6,10 +6,10 @@ import dorsavia.games.unripetomato.GameConfig;
 public final class Star extends TomatoObject {
 	
 	/**
-	 * Eight 100 ms frames make 800 ms per pass; the offsets rise from 0 to 4 and fall back to 1.
+	 * Eight 100 ms frames make 800 ms per pass; the frames rise from 0 to 4 and fall back to 1.
 	 */
 	private static final long[] bouncePattern = {100,100,100,100,100,100,100,100};
-	private static final int[] bounceOffsets = {0,1,2,3,4,3,2,1};
+	private static final int[] bounceFrames = {0,1,2,3,4,3,2,1};
 
 	private org.anddev.andengine.d.a.h.a collectListener;
 	org.anddev.andengine.a.b.a collectSound;
@@ -19,7 +19,7 @@ public final class Star extends TomatoObject {
 
 		parent.b(animSprite);
 	
-		animSprite.a(bouncePattern,bounceOffsets,-1);
+		animSprite.a(bouncePattern,bounceFrames,-1);
 
 		collectListener = new org.anddev.andengine.d.a.h.a() {
 			@Override
@@ -38,7 +38,7 @@ public final class Star extends TomatoObject {
 	@Override
 	public final void onRelease() {
 		// Restarts the same pattern the constructor started.
-		animSprite.a(bouncePattern,bounceOffsets,-1);
+		animSprite.a(bouncePattern,bounceFrames,-1);
 	}
 
 	

@@ -160,10 +160,6 @@ public class TomatoObject {
 	 * Appends without checking, so linking the same object twice adds it twice.
 	 */
 	public final void linkTo(TomatoObject m) {
-		if (debug) {
-			String logTag = tag;
-			String message = "linkin object " + m.getIndex() + " to " + getIndex();
-		}
 		if (links == null) links = new ArrayList<TomatoObject>();
 		links.add(m);
 	}

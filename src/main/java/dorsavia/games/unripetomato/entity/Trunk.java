@@ -13,8 +13,8 @@ public final class Trunk extends TomatoObject implements Interactive {
 	int cols, rows;
 	org.anddev.andengine.a.b.a sound;
 
-	private static boolean debug5 = false;
-	private static String tag3 = "TrunkWarp";
+	private static boolean debug = false;
+	private static String tag = "TrunkWarp";
 
 	private org.anddev.andengine.d.a.h.a moveListener = new org.anddev.andengine.d.a.h.a() {
 		@Override
@@ -59,10 +59,6 @@ public final class Trunk extends TomatoObject implements Interactive {
 
 	@Override
 	public final boolean activate() {
-		if (debug5) {
-			String logTag = tag3;
-			String message = "isMoved = " + world.dragging;
-		}
 		if (!world.dragging) {
 			AssetsManager.getInstance().playSound(sound);
 			// state is updated before playWarp so that moveListener picks up the new frame.
