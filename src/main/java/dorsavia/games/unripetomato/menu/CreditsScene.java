@@ -3,6 +3,7 @@ package dorsavia.games.unripetomato.menu;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import org.anddev.andengine.d.a.l;
 import org.anddev.andengine.d.a.p;
@@ -25,7 +26,7 @@ public final class CreditsScene extends BaseScene implements org.anddev.andengin
 	private ChildHolder backgroundLayer, creditsLayer;
 	org.anddev.andengine.d.a.h scrollModifier;
 
-	private float lastTouchY, scrollDelta;
+	private float lastTouchY, newOffset;
 	/**
 	 * Negative lower bound for the layer offset. It is -700 at densityScale 1 and -350 at
 	 * densityScale 2.
@@ -34,7 +35,7 @@ public final class CreditsScene extends BaseScene implements org.anddev.andengin
 
 	@Override
 	public void createScene(final Bundle savedInstanceState) {
-		AdManager.getInstance().placeBanner(5, 48);
+		AdManager.getInstance().placeBanner(5, Gravity.TOP);
 		AssetsManager.getInstance().loadCreditsResources();
 
 		backgroundLayer = new ChildHolder();
@@ -145,11 +146,11 @@ public final class CreditsScene extends BaseScene implements org.anddev.andengin
 		org.anddev.andengine.d.e.c andEngine = new org.anddev.andengine.d.e.c(andEngineX, andEngineY, andEngineRegion);
 		creditsLayer.b(andEngine);
 		
-		float andEngineText2X = andEngine.b() + andEngine.a() + 10;
-		float andEngineText2Y = andEngine.c() + 5/GameConfig.densityScale;
-		org.anddev.andengine.d.f.b andEngineText2 = new org.anddev.andengine.d.f.b(andEngineText2X, andEngineText2Y, 
+		float andEngineTextX = andEngine.b() + andEngine.a() + 10;
+		float andEngineTextY = andEngine.c() + 5/GameConfig.densityScale;
+		org.anddev.andengine.d.f.b andEngineText = new org.anddev.andengine.d.f.b(andEngineTextX, andEngineTextY, 
 			AssetsManager.getInstance().getFont(), "ANDENGINE");		
-		creditsLayer.b(andEngineText2);
+		creditsLayer.b(andEngineText);
 
 		// Waits 1.0, then scrolls from 0 to scrollLimit. At densityScale 1 with c() at 0, the
 		// first argument is 700/25 = 28.
@@ -168,7 +169,7 @@ public final class CreditsScene extends BaseScene implements org.anddev.andengin
 		// onBack() runs before the credits resources are unloaded.
 		SceneManager.getInstance().getCurrentScene().onBack();
 		AssetsManager.getInstance().unloadCreditsResources();
-		AdManager.getInstance().placeBanner(3, 48);
+		AdManager.getInstance().placeBanner(3, Gravity.TOP);
 	
 		return true;
 	}
@@ -194,10 +195,10 @@ public final class CreditsScene extends BaseScene implements org.anddev.andengin
 		} else if (event.h()) {
 			// The new offset is the current offset plus the finger movement. With c() = -100, last
 			// 400 and now 380, the result is -120.
-			scrollDelta = creditsLayer.c() - lastTouchY + event.c();
+			newOffset = creditsLayer.c() - lastTouchY + event.c();
 			// A move that would reach 0 or scrollLimit is dropped whole rather than clamped.
-			if (scrollDelta > scrollLimit && scrollDelta < 0) {
-				creditsLayer.a_(creditsLayer.b(), scrollDelta);
+			if (newOffset > scrollLimit && newOffset < 0) {
+				creditsLayer.a_(creditsLayer.b(), newOffset);
 			}
 			// Updated even when the move was rejected, so the movement is not carried over into
 			// the next move.

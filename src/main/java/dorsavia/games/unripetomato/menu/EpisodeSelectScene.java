@@ -3,6 +3,7 @@ package dorsavia.games.unripetomato.menu;
 import java.util.Random;
 
 import android.util.Log;
+import android.view.Gravity;
 
 import dorsavia.games.unripetomato.AssetsManager;
 import dorsavia.games.unripetomato.GameConfig;
@@ -49,7 +50,7 @@ public final class EpisodeSelectScene extends GameScene implements org.anddev.an
     
 	@Override
 	public final void onStart() {
-		AdManager.getInstance().placeBanner(5, 80);
+		AdManager.getInstance().placeBanner(5, Gravity.BOTTOM);
 		AdManager.getInstance().tryShowInterstitial();
         AssetsManager.getInstance().unloadGameResources();
 
@@ -103,12 +104,12 @@ public final class EpisodeSelectScene extends GameScene implements org.anddev.an
         this.episodeSprites = new org.anddev.andengine.d.e.c[levelCount];
         // start x of the circle row, e.g. width 800, circle 40, density 1: (800 - 160 + 40) / 2 =
         // 340.
-        float levelX = (GameConfig.cameraWidth - circleRegion.b() * 4 + 40.0f / GameConfig.densityScale) / 2;
-        float levelY = 380.0f / GameConfig.densityScale;
+        float circleX = (GameConfig.cameraWidth - circleRegion.b() * 4 + 40.0f / GameConfig.densityScale) / 2;
+        float circleY = 380.0f / GameConfig.densityScale;
         for (int i = 0; i < levelCount; i++) {
-        	this.episodeSprites[i] = new org.anddev.andengine.d.e.c(levelX, levelY, circleRegion);
+        	this.episodeSprites[i] = new org.anddev.andengine.d.e.c(circleX, circleY, circleRegion);
 	        this.scene.b(this.episodeSprites[i]);
-	        levelX += circleRegion.b() + 10.0f / GameConfig.densityScale;	       
+	        circleX += circleRegion.b() + 10.0f / GameConfig.densityScale;	       
         }
 
         final org.anddev.andengine.opengl.c.d.c backRegion = AssetsManager.getInstance().getTiledTextureRegion("EPISODES_BACK");
@@ -133,19 +134,18 @@ public final class EpisodeSelectScene extends GameScene implements org.anddev.an
     	// only logged so the scene still opens.
     	try {
     		this.introMusic.k();  		
-            final AssetsManager assetsManager = AssetsManager.getInstance();
-            assetsManager.playMusic(this.introMusic);
+            AssetsManager.getInstance().playMusic(this.introMusic);
     	} catch (Exception e) {
     		e.printStackTrace();
     	}
     }
 
-	private void addLevelButton(int i) {
-        org.anddev.andengine.opengl.c.d.b episodeRegion = AssetsManager.getInstance().getTextureRegion("EPISODES_EPISODE" + Integer.toString(i + 1));
+	private void addLevelButton(int episode) {
+        org.anddev.andengine.opengl.c.d.b episodeRegion = AssetsManager.getInstance().getTextureRegion("EPISODES_EPISODE" + Integer.toString(episode + 1));
         org.anddev.andengine.opengl.c.d.b boxRegion = AssetsManager.getInstance().getTextureRegion("EPISODES_BOX");
         org.anddev.andengine.opengl.c.d.b starRegion = AssetsManager.getInstance().getTextureRegion("EPISODES_STAR");
 		// the bonus episode (99) takes the fifth slot
-		final int index = (i == 99) ? 4 : i;
+		final int index = (episode == 99) ? 4 : episode;
         // acts only on a g() event with no swipe in progress, so a drag that ends over a button
         // does not open the episode.
         org.anddev.andengine.d.e.c levelButton = new org.anddev.andengine.d.e.c(0, 60.0f / GameConfig.densityScale, episodeRegion) {
@@ -156,7 +156,7 @@ public final class EpisodeSelectScene extends GameScene implements org.anddev.an
         		if (touchEvent.g() && !scrolling) {
                 	// stores the raw id (0..3 or 99), not the slot, since level selection tests
                 	// for 99.
-                	EpisodeUtil.setCurrentEpisode(i);
+                	EpisodeUtil.setCurrentEpisode(episode);
 					// level selection
 					SceneManager.getInstance().loadScene(3);
         		}
@@ -174,7 +174,7 @@ public final class EpisodeSelectScene extends GameScene implements org.anddev.an
         
         // regular episodes take their title from LevelInfo.levelNames by slot, so that array needs
         // at least four entries.
-        String levelStr = (i == 99) ? "BONUS LEVELS" : LevelInfo.levelNames[index];
+        String levelStr = (episode == 99) ? "BONUS LEVELS" : LevelInfo.levelNames[index];
         org.anddev.andengine.d.f.b label = new org.anddev.andengine.d.f.b(0, 60.0f / GameConfig.densityScale, AssetsManager.getInstance().getFont(), levelStr);
         label.a_((levelButton.a() - label.a()) / 2.0f, 15.0f / GameConfig.densityScale);
         label.a(0.1f, 0.2f, 0);
@@ -195,7 +195,7 @@ public final class EpisodeSelectScene extends GameScene implements org.anddev.an
         label2.a_((box.a() - label2.a()) / 2.0f, 3.0f / GameConfig.densityScale);
         label2.c(0.8f);
         // score and star lookups use the raw id, so the bonus episode is queried as 99.
-        org.anddev.andengine.d.f.b scoreLabel = new org.anddev.andengine.d.f.b(0, 0, AssetsManager.getInstance().getFont(), Long.toString(EpisodeUtil.getTotalScore(i)));
+        org.anddev.andengine.d.f.b scoreLabel = new org.anddev.andengine.d.f.b(0, 0, AssetsManager.getInstance().getFont(), Long.toString(EpisodeUtil.getTotalScore(episode)));
         scoreLabel.a_((box.a() - scoreLabel.a()) / 2.0f, 30.0f / GameConfig.densityScale);        
         scoreLabel.c(0.8f);
         
@@ -205,7 +205,7 @@ public final class EpisodeSelectScene extends GameScene implements org.anddev.an
         x = (box2.a() - starRegion.b()) / 2.0f;
         y = 5.0f / GameConfig.densityScale;
         org.anddev.andengine.d.e.c star = new org.anddev.andengine.d.e.c(x, y, starRegion);
-        org.anddev.andengine.d.f.b count = new org.anddev.andengine.d.f.b(0, 0, AssetsManager.getInstance().getFont(), Integer.toString(EpisodeUtil.getTotalStars(i)) + " / " + Integer.toString(EpisodeUtil.getMaxStars(i)));
+        org.anddev.andengine.d.f.b count = new org.anddev.andengine.d.f.b(0, 0, AssetsManager.getInstance().getFont(), Integer.toString(EpisodeUtil.getTotalStars(episode)) + " / " + Integer.toString(EpisodeUtil.getMaxStars(episode)));
         count.a_((box2.a() - count.a()) / 2.0f, 30.0f / GameConfig.densityScale);     
         count.c(0.8f);
         
@@ -216,18 +216,18 @@ public final class EpisodeSelectScene extends GameScene implements org.anddev.an
         
         // only unlocked episodes are passed to this.a(...); locked ones get the 0.3 values on the
         // button and every child, plus a LOCKED label at 45.
-        if (!EpisodeUtil.isEpisodeUnlocked(i)) {
+        if (!EpisodeUtil.isEpisodeUnlocked(episode)) {
 			levelButton.a(0.3f, 0.3f, 0.3f);
 	        // loops over the children present now, so the LOCKED label added afterwards keeps its
 	        // own colour.
 	        for (int j = 0; j < levelButton.f(); j++) {
 	        	levelButton.a(j).a(0.3f, 0.3f, 0.3f);	        	
 	        }
-			org.anddev.andengine.d.f.b level = new org.anddev.andengine.d.f.b(0, 0, AssetsManager.getInstance().getFont(), "LOCKED");
-			level.a_((levelButton.a() - level.a()) / 2.0f, (levelButton.e() - level.e()) / 2.0f);
-			level.a_(45);
-			level.c(2.0f);
-			levelButton.b(level);
+			org.anddev.andengine.d.f.b lockedLabel = new org.anddev.andengine.d.f.b(0, 0, AssetsManager.getInstance().getFont(), "LOCKED");
+			lockedLabel.a_((levelButton.a() - lockedLabel.a()) / 2.0f, (levelButton.e() - lockedLabel.e()) / 2.0f);
+			lockedLabel.a_(45);
+			lockedLabel.c(2.0f);
+			levelButton.b(lockedLabel);
         } else {
         	this.a((org.anddev.andengine.d.c.b.c) levelButton);
         }
@@ -329,8 +329,7 @@ public final class EpisodeSelectScene extends GameScene implements org.anddev.an
 	    this.introMusic = AssetsManager.getInstance().loadMusic("musicfx/menu/intro.mp3");
     	try {
     		this.introMusic.k();  		
-            final AssetsManager assetsManager = AssetsManager.getInstance();
-            assetsManager.playMusic(this.introMusic);
+            AssetsManager.getInstance().playMusic(this.introMusic);
     	} catch (Exception e) {
     		e.printStackTrace();
     	}

@@ -44,8 +44,7 @@ public final class Hud extends org.anddev.andengine.c.a.a.a implements ButtonLis
 
 		// HUD COUNT-------------------------------------------
 		org.anddev.andengine.d.e.c hudSquare = new org.anddev.andengine.d.e.c(3, 3, coinsRegion);
-		org.anddev.andengine.opengl.b.a fnt = AssetsManager.getInstance().getFont();
-		coinText = new org.anddev.andengine.d.f.a(coinsRegion.b() + 10, 3, fnt, Integer.toString(LevelData.getInstance().score), org.anddev.andengine.g.c.RIGHT, 3);
+		coinText = new org.anddev.andengine.d.f.a(coinsRegion.b() + 10, 3, AssetsManager.getInstance().getFont(), Integer.toString(LevelData.getInstance().score), org.anddev.andengine.g.c.RIGHT, 3);
 		coinText.a(0.2f, 0.9f, 0.1f);
 		coinText.g_();
 		coinText.c(1.6f);
@@ -58,14 +57,14 @@ public final class Hud extends org.anddev.andengine.c.a.a.a implements ButtonLis
 		b(pauseButton);
 	}
 
-	public final void updateTimer(float score)
+	public final void updateTimer(float elapsedTime)
 	{
 		// Once the score reaches 0, further calls change nothing, so the display stays at 0.
 		if(LevelData.getInstance().score > 0)
 		{
 			// The argument is rounded and taken off 180: 125.4 gives 55, shown in red; 70 gives
 			// 110, shown in orange. Above 120 the colour is left as it was.
-			LevelData.getInstance().score = 180 - Math.round(score);
+			LevelData.getInstance().score = 180 - Math.round(elapsedTime);
 			if(LevelData.getInstance().score <= 60)
 			{
 				coinText.a(1, 0, 0);
@@ -88,10 +87,6 @@ public final class Hud extends org.anddev.andengine.c.a.a.a implements ButtonLis
 	@Override
 	public boolean onSelected(TouchButton button) {
 		if (button == pauseButton) {
-			if (debugEnabled) {
-				String tag = TAG;
-			}
-
 			PauseMenuScene pauseMenuScene = new PauseMenuScene(gameScene);
 			// The game scene is hidden before the pause menu is attached on top of it.
 			gameScene.onHide();

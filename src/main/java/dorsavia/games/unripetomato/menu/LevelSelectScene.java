@@ -2,6 +2,8 @@ package dorsavia.games.unripetomato.menu;
 
 import java.util.Random;
 
+import android.view.Gravity;
+
 import dorsavia.games.unripetomato.AssetsManager;
 import dorsavia.games.unripetomato.GameConfig;
 import dorsavia.games.unripetomato.GameScene;
@@ -47,7 +49,7 @@ final public class LevelSelectScene extends GameScene implements org.anddev.ande
     
 	@Override
 	public final void onStart() {
-		AdManager.getInstance().placeBanner(5, 80);
+		AdManager.getInstance().placeBanner(5, Gravity.BOTTOM);
 		AdManager.getInstance().tryShowInterstitial();
         // 99 is the bonus episode
         if (EpisodeUtil.getCurrentEpisode() == 99) {
@@ -237,8 +239,7 @@ final public class LevelSelectScene extends GameScene implements org.anddev.ande
     	// music is loaded in onEnter; any exception here is only logged so the grid still opens.
     	try {
     		this.music.k();  		
-            final AssetsManager assetsManager = AssetsManager.getInstance();
-            assetsManager.playMusic(this.music);
+            AssetsManager.getInstance().playMusic(this.music);
     	} catch (Exception e) {
     		e.printStackTrace();
     	}
@@ -367,8 +368,7 @@ final public class LevelSelectScene extends GameScene implements org.anddev.ande
 		this.music = AssetsManager.getInstance().loadMusic("musicfx/menu/intro.mp3");
     	try {
     		this.music.k();  		
-            final AssetsManager assetsManager = AssetsManager.getInstance();
-            assetsManager.playMusic(this.music);
+            AssetsManager.getInstance().playMusic(this.music);
     	} catch (Exception e) {
     		e.printStackTrace();
     	}

@@ -2,7 +2,6 @@ package dorsavia.games.unripetomato.menu;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.Gravity;
 
 import org.anddev.andengine.d.a.n;
@@ -61,7 +60,6 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 
 	@Override
 	public void onShow() {
-		if(DEBUG) { String tag = TAG; }
 		// The music is loaded and started again on every resume. A failure is only logged, so
 		// super.onShow() still runs.
 		menuMusic = AssetsManager.getInstance().loadMusic("musicfx/menu/intro.mp3");
@@ -79,7 +77,6 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 	@Override
 	public void onStart()
 	{
-		if(DEBUG) { String tag = TAG; }
 		
 		AdManager.getInstance().placeBanner(3, Gravity.TOP);
 		
@@ -284,19 +281,17 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 		// A new exit dialog is created on each onStart. onBackAction shows it when o() is
 		// false.
 		exitDialog = new ExitDialogScene();
-		exitDialog.createScene((Bundle) null);
+		exitDialog.createScene(null);
 		
 		AdManager.getInstance().tryShowInterstitial();
 	}
 
 	@Override
 	public void onUnloadScene() {
-		if(DEBUG) { String tag = TAG; }
 	}
 
 	@Override
 	public void onEnter() {
-		if(DEBUG) { String tag = TAG; }
 		menuMusic = AssetsManager.getInstance().loadMusic("musicfx/menu/intro.mp3");
 		buttonSound = AssetsManager.getInstance().loadSound("sfx/menu/button-21.mp3");
 		squeezeSound  = AssetsManager.getInstance().loadSound("sfx/menu/twist-squeeze-2.mp3");
@@ -335,7 +330,6 @@ public final class MainMenuScene extends GameScene implements ButtonListener {
 	public boolean onSelected(TouchButton touchButton) {
 		// Only a button not listed below returns false.
 		boolean consumed = true;
-		if(DEBUG) { String tag = TAG; }
 		if(touchButton == playButton){
 			AssetsManager.getInstance().playSound(squeezeSound); 
 			SceneManager.getInstance().loadScene(2);

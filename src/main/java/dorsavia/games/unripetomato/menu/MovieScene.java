@@ -22,11 +22,11 @@ public final class MovieScene extends dorsavia.games.unripetomato.GameScene impl
 	private a_2 background1Texture;
     private a_2 background2Texture;
     private org.anddev.andengine.c.a.c camera;
-	org.anddev.andengine.d.b.b sceneRoot;
-	org.anddev.andengine.d.b.b slideEntity;
-    float scrollDelay = 1;
+	org.anddev.andengine.d.b.b cameraTarget;
+	org.anddev.andengine.d.b.b fadeOverlay;
+    float fadeAlpha = 1;
     
-    org.anddev.andengine.a.a.a introMusic;
+    org.anddev.andengine.a.a.a music;
     
     //---------------------------------------------
 	// CONSTRUCTOR
@@ -43,21 +43,20 @@ public final class MovieScene extends dorsavia.games.unripetomato.GameScene impl
 		AdManager.getInstance().hideBanner();
 		AdManager.getInstance().updateInterstitials();
     	
-        // Episodes 0 and 1 use no closing delay for level 0 and 0.85 for later levels. Episode 3
+        // Episodes 0 and 1 use no closing fade for level 0 and 0.85 for later levels. Episode 3
         // scrolls only 800 units. Every other episode, 2 included, takes the 1600 and 0.85
         // defaults. Widths are divided by the density scale, so 1600 becomes 800 at scale 2.
-        int currentEpisode = EpisodeUtil.getCurrentEpisode();
-        switch (currentEpisode){
+        switch (EpisodeUtil.getCurrentEpisode()){
         case 0:
         	int currentLevel = Progress.getCurrentLevel();
         	switch(currentLevel){
         	case 0:
         		scrollWidth = 1600/GameConfig.densityScale;
-         		scrollDelay = 0 ;
+         		fadeAlpha = 0 ;
         		break;
         	default:
         		scrollWidth = 1600/GameConfig.densityScale;
-         		scrollDelay = 0.85f ;
+         		fadeAlpha = 0.85f ;
         	}
         	break;
         case 1:
@@ -65,11 +64,11 @@ public final class MovieScene extends dorsavia.games.unripetomato.GameScene impl
         	switch(currentLevel){
         	case 0:
         		scrollWidth = 1600/GameConfig.densityScale;
-         		scrollDelay = 0 ;
+         		fadeAlpha = 0 ;
         		break;
         	default:
         		scrollWidth = 1600/GameConfig.densityScale;
-         		scrollDelay = 0.85f ;
+         		fadeAlpha = 0.85f ;
         	}
         	break;
         case 3:
@@ -78,12 +77,12 @@ public final class MovieScene extends dorsavia.games.unripetomato.GameScene impl
 
         	default:
         		scrollWidth = 800/GameConfig.densityScale;
-         		scrollDelay = 0 ;
+         		fadeAlpha = 0 ;
         	}
         	break;
         default:
     		scrollWidth = 1600/GameConfig.densityScale;
-     		scrollDelay = 0.85f ;
+     		fadeAlpha = 0.85f ;
 
         }
 
@@ -106,14 +105,14 @@ public final class MovieScene extends dorsavia.games.unripetomato.GameScene impl
         		(scrollWidth/2.0f) - 1,
         		0,
 				background2Region);
-		sceneRoot = new org.anddev.andengine.d.b.b(GameConfig.cameraWidth / 2.0F, GameConfig.cameraHeight / 2.0F, 0.0f, 0.0f);
-		b(sceneRoot);
+		cameraTarget = new org.anddev.andengine.d.b.b(GameConfig.cameraWidth / 2.0F, GameConfig.cameraHeight / 2.0F, 0.0f, 0.0f);
+		b(cameraTarget);
 		b(bgSprite1);
 		b(bgSprite2);
-		slideEntity = new org.anddev.andengine.d.b.b(0.0f, 0.0f, 1600/GameConfig.densityScale, GameConfig.cameraHeight);
-		slideEntity.a(0, 0, 0);
-		slideEntity.d(0.0f);
-		b(slideEntity);
+		fadeOverlay = new org.anddev.andengine.d.b.b(0.0f, 0.0f, 1600/GameConfig.densityScale, GameConfig.cameraHeight);
+		fadeOverlay.a(0, 0, 0);
+		fadeOverlay.d(0.0f);
+		b(fadeOverlay);
 		
 		
 		//---------------------------------------------
@@ -122,8 +121,8 @@ public final class MovieScene extends dorsavia.games.unripetomato.GameScene impl
 		a((org.anddev.andengine.d.c.b.b_2) this);
 	    // Music failures are only printed, so the movie still plays.
 	    try {
-	    	introMusic.k();
-	    	AssetsManager.getInstance().playMusic(introMusic);
+	    	music.k();
+	    	AssetsManager.getInstance().playMusic(music);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -133,8 +132,8 @@ public final class MovieScene extends dorsavia.games.unripetomato.GameScene impl
         final float endPos = scrollWidth - GameConfig.cameraWidth / 2.0F;
         final float startPos = GameConfig.cameraWidth / 2.0F;
 		
-		// the camera follows the scene root while it scrolls across the backgrounds
-		camera.a(sceneRoot);
+		// the camera follows cameraTarget while it scrolls across the backgrounds
+		camera.a(cameraTarget);
 		org.anddev.andengine.d.a.b additionalPause = new org.anddev.andengine.d.a.b(2.0f);
 		k animBack = new k(
 				startPos, 
@@ -150,15 +149,14 @@ public final class MovieScene extends dorsavia.games.unripetomato.GameScene impl
             public final void a(org.anddev.andengine.g.a.f event, Object data) {
             	// Same test as the touch handler and onEnter: if another level follows, go to
             	// scene 5, otherwise show the victory scene. Keep these in step.
-            	int currentLevelInt = Progress.getCurrentLevel() + 1;
-            	if(currentLevelInt < EpisodeUtil.getLevelCount(EpisodeUtil.getCurrentEpisode()))
+            	int nextLevel = Progress.getCurrentLevel() + 1;
+            	if(nextLevel < EpisodeUtil.getLevelCount(EpisodeUtil.getCurrentEpisode()))
             	{
             	    SceneManager.getInstance().loadScene(5);
             	}
             	else
             	{
-        	    	VictoryScene victoryScene = new VictoryScene();
-        	    	SceneManager.getInstance().getCurrentScene().attachAndStart(victoryScene, null);
+        	    	SceneManager.getInstance().getCurrentScene().attachAndStart(new VictoryScene(), null);
             	}
             }
 		};
@@ -170,28 +168,28 @@ public final class MovieScene extends dorsavia.games.unripetomato.GameScene impl
 
             @Override
             public final void a(org.anddev.andengine.g.a.f event, Object data) {
-            	// Lasts 2 seconds going from 0 to scrollDelay; finishCallback moves on only when
+            	// Lasts 2 seconds going from 0 to fadeAlpha; finishCallback moves on only when
             	// it ends.
-            	slideEntity.a(new org.anddev.andengine.d.a.a(2.0f, 0.0f, scrollDelay, finishCallback));
+            	fadeOverlay.a(new org.anddev.andengine.d.a.a(2.0f, 0.0f, fadeAlpha, finishCallback));
             }
 		};
-		org.anddev.andengine.d.a.b showDialog = new org.anddev.andengine.d.a.b(1.0f, moveDone);
+		org.anddev.andengine.d.a.b endPause = new org.anddev.andengine.d.a.b(1.0f, moveDone);
 		
 		// Runs in order: 2 seconds still, then the scroll, then 1 second more, then moveDone
 		// starts the closing modifier.
-		p sequenceBack = new p(additionalPause, animBack, showDialog);
-		sceneRoot.a(sequenceBack);
+		p sequenceBack = new p(additionalPause, animBack, endPause);
+		cameraTarget.a(sequenceBack);
 	}
 	
 	@Override
 	public final void onUnloadScene() {
 	    try {
-	    	AssetsManager.getInstance().pauseMusic(introMusic);
+	    	AssetsManager.getInstance().pauseMusic(music);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		// Stops the camera following sceneRoot before this scene's textures are unloaded.
+		// Stops the camera following cameraTarget before this scene's textures are unloaded.
 		camera.a((org.anddev.andengine.d.b_2) null);
 
 		background1Region = null;
@@ -211,11 +209,11 @@ public final class MovieScene extends dorsavia.games.unripetomato.GameScene impl
     	//load the music
 		if(Progress.getCurrentLevel() + 1 < EpisodeUtil.getLevelCount(EpisodeUtil.getCurrentEpisode()))
 		{
-		    introMusic = AssetsManager.getInstance().loadMusic("musicfx/game/intro.mp3");
+		    music = AssetsManager.getInstance().loadMusic("musicfx/game/intro.mp3");
 		}
 		else
 		{
-		    introMusic = AssetsManager.getInstance().loadMusic("musicfx/game/victory.mp3");
+		    music = AssetsManager.getInstance().loadMusic("musicfx/game/victory.mp3");
 		    AssetsManager.getInstance().loadVictoryResources();
 		}
 		
@@ -272,15 +270,14 @@ public final class MovieScene extends dorsavia.games.unripetomato.GameScene impl
     public final boolean a_(org.anddev.andengine.f.a.a_2 sceneTouchEvent) {
         if(sceneTouchEvent.g())
         {
-	    	int currentLevelInt = Progress.getCurrentLevel() + 1;
-	    	if(currentLevelInt < EpisodeUtil.getLevelCount(EpisodeUtil.getCurrentEpisode()))
+	    	int nextLevel = Progress.getCurrentLevel() + 1;
+	    	if(nextLevel < EpisodeUtil.getLevelCount(EpisodeUtil.getCurrentEpisode()))
 	    	{
 	    	    SceneManager.getInstance().loadScene(5);
 	    	}
 	    	else
 	    	{
-    	    	VictoryScene victoryScene = new VictoryScene();
-    	    	SceneManager.getInstance().getCurrentScene().attachAndStart(victoryScene, null);
+    	    	SceneManager.getInstance().getCurrentScene().attachAndStart(new VictoryScene(), null);
 	    	}
 	    	// Returning true marks the touch as handled.
 	    	return true;
