@@ -69,42 +69,39 @@ final public class LevelData {
 	 * 13 x 20 cells in both tiles and layers.
 	 */
 	public static void loadLevel(int episode, int selectedLevel) {
-		if(debug) {
-			String tag = TAG;
-		}
 		int h = 0;
 		int w = 0;
-		LevelSource currentLevelArray = null;
+		LevelSource levelSource = null;
 		switch(episode) {
 		case 0:
-			currentLevelArray = Episode0Levels.getInstance();
+			levelSource = Episode0Levels.getInstance();
 			break;
 		case 1:
-			currentLevelArray = Episode1Levels.getInstance();
+			levelSource = Episode1Levels.getInstance();
 			break;
 		case 2:
-			currentLevelArray = Episode2Levels.getInstance();
+			levelSource = Episode2Levels.getInstance();
 			break;
 		case 3:
-			currentLevelArray = Episode3Levels.getInstance();
+			levelSource = Episode3Levels.getInstance();
 			break;
 		case 99:
-			currentLevelArray = BonusLevels.getInstance();
+			levelSource = BonusLevels.getInstance();
 			break;
 		default:
-			currentLevelArray = Episode0Levels.getInstance();
+			levelSource = Episode0Levels.getInstance();
 			break;
 		}
 		for (w = 0; w < 20; w++) {
 			for (h = 0; h < 13; h++) {
 				// Tiles and layers are fetched again for every cell. Only the copied values are
 				// kept, so later changes to the grids do not affect the source.
-				tileTypes[h][w] = currentLevelArray.getTiles(selectedLevel)[h][w];
-				tileStates[h][w] = currentLevelArray.getLayers(selectedLevel)[h][w];
+				tileTypes[h][w] = levelSource.getTiles(selectedLevel)[h][w];
+				tileStates[h][w] = levelSource.getLayers(selectedLevel)[h][w];
 			}
 		}
 		// The level time comes from getSize of the level source.
-		levelTime = currentLevelArray.getSize(selectedLevel);
+		levelTime = levelSource.getSize(selectedLevel);
 	}
 	
 	public static int getLevelTime() {

@@ -17,7 +17,7 @@ public final class BoxHintScene extends HintScene {
     public void createScene(Bundle bundle) {
        super.createScene(bundle);
         
-       final org.anddev.andengine.opengl.c.d.c boxsTextureRegion = AssetsManager.getInstance().getTiledTextureRegion("GAME_BOX");
+       final org.anddev.andengine.opengl.c.d.c boxTextureRegion = AssetsManager.getInstance().getTiledTextureRegion("GAME_BOX");
        final org.anddev.andengine.opengl.c.d.b fingerTextureRegion = AssetsManager.getInstance().getTextureRegion("HINT_FINGER");
        
        woodSign.f(woodSign.a() * 1.25f);
@@ -30,15 +30,15 @@ public final class BoxHintScene extends HintScene {
 
        b(woodSign);
     
-       org.anddev.andengine.d.e.a leftBox = new org.anddev.andengine.d.e.a(startX + 130 / GameConfig.densityScale,  startY + 40f / GameConfig.densityScale, boxsTextureRegion);
+       org.anddev.andengine.d.e.a leftBox = new org.anddev.andengine.d.e.a(startX + 130 / GameConfig.densityScale,  startY + 40f / GameConfig.densityScale, boxTextureRegion);
        // The right box takes its region through p(), while the left box keeps the plain region and
        // gets c(12); these are the only differences between the two sides of the "=".
-       org.anddev.andengine.d.e.a rightBox = new org.anddev.andengine.d.e.a(startX + 280 / GameConfig.densityScale,  startY + 40f / GameConfig.densityScale, boxsTextureRegion.p());
+       org.anddev.andengine.d.e.a rightBox = new org.anddev.andengine.d.e.a(startX + 280 / GameConfig.densityScale,  startY + 40f / GameConfig.densityScale, boxTextureRegion.p());
        leftBox.c(12);
        org.anddev.andengine.opengl.b.a font = AssetsManager.getInstance().getFont();
        // "=" sits at x 220, between the boxes at 130 and 280.
-       org.anddev.andengine.d.f.b equBox = new org.anddev.andengine.d.f.b(startX + 220 / GameConfig.densityScale, startY + 60f / GameConfig.densityScale, font, "=");
-       equBox.c(2.0f);
+       org.anddev.andengine.d.f.b equalsText = new org.anddev.andengine.d.f.b(startX + 220 / GameConfig.densityScale, startY + 60f / GameConfig.densityScale, font, "=");
+       equalsText.c(2.0f);
   
        // The finger at 150, 70 is 20 right of the left box and 30 below it.
        final org.anddev.andengine.d.e.c finger = new org.anddev.andengine.d.e.c(startX + 150 / GameConfig.densityScale, startY + 70f / GameConfig.densityScale, fingerTextureRegion);
@@ -47,7 +47,7 @@ public final class BoxHintScene extends HintScene {
        b(bulbHint);      
        b(leftBox);
        b(rightBox);   
-       b(equBox);
+       b(equalsText);
        b(finger);
     }
 

@@ -11,8 +11,8 @@ import dorsavia.games.unripetomato.entity.Player;
 
 public final class CountdownScene extends BaseScene {
 
-	private static boolean TAG = false;
-	private static String LOG = "GameStarter";
+	private static boolean debug = false;
+	private static String TAG = "GameStarter";
 
 	/**
 	 * This stays false until refresh(), so frames before that do nothing here.
@@ -122,9 +122,6 @@ public final class CountdownScene extends BaseScene {
 											@Override
 											public void a(
 													Object pTag) {
-												if (TAG) {
-													String tag = LOG;
-												}
 												AssetsManager
 														.getInstance()
 														.playSound(

@@ -60,7 +60,7 @@ public final class ExitDialogScene extends BaseScene {
 		text2.a_(textX, textY);
 
 		// Sits 20 / densityScale past text2's q(), which is read after text2.c(0.9f).
-		final org.anddev.andengine.d.e.c rateI = new org.anddev.andengine.d.e.c(textX + text2.q() + 20.0f / GameConfig.densityScale, textY, rateItButton) {
+		final org.anddev.andengine.d.e.c rateItButtonSprite = new org.anddev.andengine.d.e.c(textX + text2.q() + 20.0f / GameConfig.densityScale, textY, rateItButton) {
 			@Override
 			public final boolean a(final org.anddev.andengine.f.a.a_2 pSceneTouchEvent) {
 				boolean result = false;
@@ -92,7 +92,7 @@ public final class ExitDialogScene extends BaseScene {
 				return result;
 			}
 		};
-		this.a((org.anddev.andengine.d.c.b.c) rateI);
+		this.a((org.anddev.andengine.d.c.b.c) rateItButtonSprite);
 
 		final org.anddev.andengine.d.e.c tickSprite = new org.anddev.andengine.d.e.c(paperSprite.b() + 100.0f / GameConfig.densityScale - tickButton.b() / 2, paperSprite.c() + paperSprite.r() - tickButton.c()
 				/ 2, tickButton) {
@@ -206,7 +206,7 @@ public final class ExitDialogScene extends BaseScene {
 		this.b(paperSprite);
 		this.b(text1);
 		this.b(text2);
-		this.b(rateI);
+		this.b(rateItButtonSprite);
 		this.b(tickSprite);
 		this.b(crossSprite);
 		this.b(rateItSprite);

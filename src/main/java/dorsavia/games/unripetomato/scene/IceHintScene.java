@@ -36,16 +36,16 @@ public final class IceHintScene extends HintScene {
 
 		// Sprites use two x columns at 100 and 280 before density scaling. With densityScale 2
 		// they are 50 and 140.
-		final org.anddev.andengine.d.e.c faucetSpriteLeft = new org.anddev.andengine.d.e.c(x + 100.0f / GameConfig.densityScale, y + 70.0f / GameConfig.densityScale, faucetTextureRegion);
-		final org.anddev.andengine.d.e.c faucetSpriteRight = new org.anddev.andengine.d.e.c(x + 100.0f / GameConfig.densityScale, y + 200.0f / GameConfig.densityScale, faucetTextureRegion);
+		final org.anddev.andengine.d.e.c faucetSpriteTop = new org.anddev.andengine.d.e.c(x + 100.0f / GameConfig.densityScale, y + 70.0f / GameConfig.densityScale, faucetTextureRegion);
+		final org.anddev.andengine.d.e.c faucetSpriteBottom = new org.anddev.andengine.d.e.c(x + 100.0f / GameConfig.densityScale, y + 200.0f / GameConfig.densityScale, faucetTextureRegion);
 
 		final org.anddev.andengine.d.e.c tomatoSprite = new org.anddev.andengine.d.e.c(x + 100.0f / GameConfig.densityScale, y + 140.0f / GameConfig.densityScale, tomatoTextureRegion);
 
 		final org.anddev.andengine.d.e.c tomatoGreenSprite = new org.anddev.andengine.d.e.c(x + 280.0f / GameConfig.densityScale, y + 140.0f / GameConfig.densityScale, tomatoTextureRegion.m());
 		tomatoGreenSprite.b(true);
 
-		final org.anddev.andengine.d.e.c poisonLeftSprite = new org.anddev.andengine.d.e.c(x + 280.0f / GameConfig.densityScale, y + 70.0f / GameConfig.densityScale, freezingPoisonTextureRegion);
-		final org.anddev.andengine.d.e.c poisonRightSprite = new org.anddev.andengine.d.e.c(x + 280.0f / GameConfig.densityScale, y + 200.0f / GameConfig.densityScale, freezingPoisonTextureRegion);
+		final org.anddev.andengine.d.e.c poisonTopSprite = new org.anddev.andengine.d.e.c(x + 280.0f / GameConfig.densityScale, y + 70.0f / GameConfig.densityScale, freezingPoisonTextureRegion);
+		final org.anddev.andengine.d.e.c poisonBottomSprite = new org.anddev.andengine.d.e.c(x + 280.0f / GameConfig.densityScale, y + 200.0f / GameConfig.densityScale, freezingPoisonTextureRegion);
 
 		final org.anddev.andengine.d.e.c tomatoDeadSprite = new org.anddev.andengine.d.e.c(x + 280.0f / GameConfig.densityScale, y + 10.0f / GameConfig.densityScale, tomatoDeadTextureRegion);
 
@@ -59,21 +59,21 @@ public final class IceHintScene extends HintScene {
 		thumbsUp.a_(x + 350.0f / GameConfig.densityScale, y + 150.0f / GameConfig.densityScale);
 
 		final org.anddev.andengine.opengl.b.a font = AssetsManager.getInstance().getFont();
-		final org.anddev.andengine.d.f.b equalsLeft = new org.anddev.andengine.d.f.b(x + 210.0f / GameConfig.densityScale, y + 70.0f / GameConfig.densityScale, font, "=");
-		final org.anddev.andengine.d.f.b equalsRight = new org.anddev.andengine.d.f.b(x + 210.0f / GameConfig.densityScale, y + 220.0f / GameConfig.densityScale, font, "=");
+		final org.anddev.andengine.d.f.b equalsTop = new org.anddev.andengine.d.f.b(x + 210.0f / GameConfig.densityScale, y + 70.0f / GameConfig.densityScale, font, "=");
+		final org.anddev.andengine.d.f.b equalsBottom = new org.anddev.andengine.d.f.b(x + 210.0f / GameConfig.densityScale, y + 220.0f / GameConfig.densityScale, font, "=");
 
-		equalsLeft.c(2.0f);
-		equalsRight.c(2.0f);
+		equalsTop.c(2.0f);
+		equalsBottom.c(2.0f);
 
-		this.b(faucetSpriteLeft);
+		this.b(faucetSpriteTop);
 		this.b(tomatoSprite);
-		this.b(poisonLeftSprite);
-		this.b(poisonRightSprite);
+		this.b(poisonTopSprite);
+		this.b(poisonBottomSprite);
 		this.b(tomatoDeadSprite);
 		this.b(tomatoGreenSprite);
-		this.b(equalsLeft);
-		this.b(equalsRight);
-		this.b(faucetSpriteRight);
+		this.b(equalsTop);
+		this.b(equalsBottom);
+		this.b(faucetSpriteBottom);
 		this.b(iceSpriteLeft);
 		this.b(iceSpriteRight);
 		this.b(thumbsUp);

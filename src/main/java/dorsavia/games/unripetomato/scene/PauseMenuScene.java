@@ -25,10 +25,10 @@ public final class PauseMenuScene extends BaseScene implements ButtonListener {
 	/**
 	 * This may stay null, in which case applyLowGui does nothing.
 	 */
-	private GameScene listener = null;
+	private GameScene gameScene = null;
 
 	public PauseMenuScene(GameScene gameScene) {
-		this.listener = gameScene;
+		this.gameScene = gameScene;
 	}
 
 	@Override
@@ -211,11 +211,11 @@ public final class PauseMenuScene extends BaseScene implements ButtonListener {
 	}
 
 	private void applyLowGui(boolean lowGui) {
-		if (this.listener != null) {
+		if (this.gameScene != null) {
 			if (lowGui)
-				listener.setDetailed(false);
+				gameScene.setDetailed(false);
 			else
-				listener.setDetailed(true);
+				gameScene.setDetailed(true);
 		}
 	}
 

@@ -25,7 +25,7 @@ public final class PlatformHintScene extends HintScene {
 		org.anddev.andengine.opengl.c.d.b tomatoHintTextureRegion = AssetsManager
 				.getInstance().getTextureRegion("HINT_TOMATOGREEN");
 
-		org.anddev.andengine.opengl.c.d.b tomatoHint2TextureRegion = AssetsManager
+		org.anddev.andengine.opengl.c.d.b tomatoRedTextureRegion = AssetsManager
 				.getInstance().getTextureRegion("HINT_TOMATORED");
 		org.anddev.andengine.opengl.c.d.b jumpPodHintTextureRegion = AssetsManager
 				.getInstance().getTextureRegion("HINT_RIPEPOD");
@@ -68,7 +68,7 @@ public final class PlatformHintScene extends HintScene {
 		org.anddev.andengine.d.e.c couldHaveJumpedTomatoSprite = new org.anddev.andengine.d.e.c(
 				xWood + (320 / GameConfig.densityScale), yWood
 						+ (30 / GameConfig.densityScale),
-				tomatoHint2TextureRegion);
+				tomatoRedTextureRegion);
 
 		// Aligned from the sign's right side: xWood + woodSign.a() - thumbsUp.a() - 90 /
 		// densityScale.

@@ -15,40 +15,40 @@ public final class SceneFactory {
 	 * Indices 0 to 8 map to the scenes below, and any other value returns null, so callers must
 	 * check. A new scene is built on every call.
 	 */
-	public static HintScene createHintScene(final int scene) {
-		HintScene createdLevel = null;
+	public static HintScene createHintScene(final int index) {
+		HintScene hintScene = null;
 
-		switch (scene) {
+		switch (index) {
 		case 0:
-			createdLevel = new PlatformHintScene();
+			hintScene = new PlatformHintScene();
 			break;
 		case 1:
-			createdLevel = new BoxHintScene();
+			hintScene = new BoxHintScene();
 			break;
 		case 2:
-			createdLevel = new TomatoGreenHintScene();
+			hintScene = new TomatoGreenHintScene();
 			break;
 		case 3:
-			createdLevel = new TutorialScene();
+			hintScene = new TutorialScene();
 			break;
 		case 4:
-			createdLevel = new TomatoJumpHintScene();
+			hintScene = new TomatoJumpHintScene();
 			break;
 		case 5:
-			createdLevel = new StarHintScene();
+			hintScene = new StarHintScene();
 			break;
 		case 6:
-			createdLevel = new TrunkWarpHintScene();
+			hintScene = new TrunkWarpHintScene();
 			break;
 		case 7:
-			createdLevel = new SubwayHintScene();
+			hintScene = new SubwayHintScene();
 			break;
 		case 8:
-			createdLevel = new IceHintScene();
+			hintScene = new IceHintScene();
 			break;
 		}
 
-		return createdLevel;
+		return hintScene;
 	}
 
 }

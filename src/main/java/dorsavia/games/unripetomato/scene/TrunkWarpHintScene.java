@@ -39,26 +39,26 @@ public final class TrunkWarpHintScene extends HintScene {
       
        // The left pair is two trunk sprites at x 60 and 180, with "=" at 140 between them and the
        // finger at 95 below; at densityScale 2 the 180 becomes 90.
-       final org.anddev.andengine.d.e.a trunkWarptLeftSprite = new org.anddev.andengine.d.e.a(startX + 60 / GameConfig.densityScale, startY + 20f / GameConfig.densityScale, trunkWarpTextureRegion);
+       final org.anddev.andengine.d.e.a trunkWarpLeftSprite = new org.anddev.andengine.d.e.a(startX + 60 / GameConfig.densityScale, startY + 20f / GameConfig.densityScale, trunkWarpTextureRegion);
        // Only the right sprite takes its region through p() and then gets c(1); these two calls
        // are the only difference between the two sides of the "=".
        final org.anddev.andengine.d.e.a trunkWarpRightSprite = new org.anddev.andengine.d.e.a(startX + 180 / GameConfig.densityScale, startY + 20f / GameConfig.densityScale, trunkWarpTextureRegion.p());
        trunkWarpRightSprite.c(1);
-       org.anddev.andengine.d.f.b equBox = new org.anddev.andengine.d.f.b(startX + 140 / GameConfig.densityScale, startY + 40f / GameConfig.densityScale, AssetsManager.getInstance().getFont(), "=");
-       equBox.c(1.5f);
+       org.anddev.andengine.d.f.b equalsText = new org.anddev.andengine.d.f.b(startX + 140 / GameConfig.densityScale, startY + 40f / GameConfig.densityScale, AssetsManager.getInstance().getFont(), "=");
+       equalsText.c(1.5f);
 
        final org.anddev.andengine.d.e.c finger = new org.anddev.andengine.d.e.c(startX + 95 / GameConfig.densityScale, startY + 70f / GameConfig.densityScale, fingerTextureRegion);
        
-       b(trunkWarptLeftSprite);
+       b(trunkWarpLeftSprite);
        b(trunkWarpRightSprite);
-       b(equBox);
+       b(equalsText);
        b(finger);
        
        // The right column stacks a trunk sprite, the extra piece and a second trunk sprite at x
        // 330, 60 apart in y (20, 80, 140).
-       final org.anddev.andengine.d.e.a trunkWarptSprite1 = new org.anddev.andengine.d.e.a(startX + 330 / GameConfig.densityScale, startY + 20f / GameConfig.densityScale, trunkWarpTextureRegion);       
+       final org.anddev.andengine.d.e.a trunkWarpSprite1 = new org.anddev.andengine.d.e.a(startX + 330 / GameConfig.densityScale, startY + 20f / GameConfig.densityScale, trunkWarpTextureRegion);       
        final org.anddev.andengine.d.e.c trunkWarpExtraSprite = new org.anddev.andengine.d.e.c(startX + 330 / GameConfig.densityScale, startY + 80f / GameConfig.densityScale, trunkWarpExtraTextureRegion);     
-       final org.anddev.andengine.d.e.a trunkWarptSprite2 = new org.anddev.andengine.d.e.a(startX + 330 / GameConfig.densityScale, startY + 140f / GameConfig.densityScale, trunkWarpTextureRegion);      
+       final org.anddev.andengine.d.e.a trunkWarpSprite2 = new org.anddev.andengine.d.e.a(startX + 330 / GameConfig.densityScale, startY + 140f / GameConfig.densityScale, trunkWarpTextureRegion);      
        final org.anddev.andengine.d.e.c tomatoGreenSprite = new org.anddev.andengine.d.e.c(startX + 250  / GameConfig.densityScale, startY + 140 / GameConfig.densityScale, tomatoTextureRegion);
        // The upper tomato takes its region through m() and also gets b(true); the lower tomato
        // uses the plain region with neither call.
@@ -76,9 +76,9 @@ public final class TrunkWarpHintScene extends HintScene {
        
        arrowSprite2.b(true);
   
-       b(trunkWarptSprite1);
+       b(trunkWarpSprite1);
        b(trunkWarpExtraSprite);
-       b(trunkWarptSprite2);
+       b(trunkWarpSprite2);
        b(tomatoGreenSpriteMirrored);
        b(arrowSprite);
        b(arrowSprite2);

@@ -28,7 +28,7 @@ public final class VictoryScene extends BaseScene implements ButtonListener {
 		final org.anddev.andengine.opengl.c.d.b trophyTextureRegion = AssetsManager.getInstance().getTextureRegion("VICTORY_TROPHY");
 		final org.anddev.andengine.opengl.c.d.c menuTextureRegion = AssetsManager.getInstance().getTiledTextureRegion("VICTORY_MENU");
 		final org.anddev.andengine.opengl.c.d.b coinsTextureRegion = AssetsManager.getInstance().getTextureRegion("VICTORY_COINS");
-		final org.anddev.andengine.opengl.c.d.b shareTenxtureRegion = AssetsManager.getInstance().getTextureRegion("MAINMENU_SHARE");
+		final org.anddev.andengine.opengl.c.d.b shareTextureRegion = AssetsManager.getInstance().getTextureRegion("MAINMENU_SHARE");
 
 		final org.anddev.andengine.d.e.c parchmentSprite = new org.anddev.andengine.d.e.c(0, 0, paperTextureRegion);
 		parchmentSprite.f(parchmentSprite.a() * 2.8f);
@@ -110,7 +110,7 @@ public final class VictoryScene extends BaseScene implements ButtonListener {
 		// the share button brings up a chooser through which the player
 		// can share a link to this game.
 		final org.anddev.andengine.d.e.c shareButton = new org.anddev.andengine.d.e.c(menuButton.b() + menuButton.a() + 30.0f / GameConfig.densityScale, 260.0f / GameConfig.densityScale,
-				shareTenxtureRegion) {
+				shareTextureRegion) {
 			@Override
 			public final boolean a(final org.anddev.andengine.f.a.a_2 pSceneTouchEvent) {
 				boolean result = false;
