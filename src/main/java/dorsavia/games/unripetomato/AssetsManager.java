@@ -339,7 +339,7 @@ public final class AssetsManager {
 			org.anddev.andengine.opengl.c.d.c soundButtonRegion;
 			org.anddev.andengine.opengl.c.d.c guiButtonRegion;
 			org.anddev.andengine.opengl.c.d.c vibrateButtonRegion;
-			b fbtUpSignRegion;
+			b fbArrowRegion;
 			b facebookRegion;
 			b tickRegion;
 			b crossRegion;
@@ -376,7 +376,7 @@ public final class AssetsManager {
 			guiButtonRegion = org.anddev.andengine.opengl.c.a.a.b.a(texturePack, SceneManager.getInstance().getActivity(), 
 					"gui_switch.png",
 					2,1);		
-			fbtUpSignRegion = org.anddev.andengine.opengl.c.a.a.b.a(texturePack, SceneManager.getInstance().getActivity(), "fbarrow.png");
+			fbArrowRegion = org.anddev.andengine.opengl.c.a.a.b.a(texturePack, SceneManager.getInstance().getActivity(), "fbarrow.png");
 			
 			facebookRegion = org.anddev.andengine.opengl.c.a.a.b.a(texturePack, SceneManager.getInstance().getActivity(), "facebook.png");
 			
@@ -403,7 +403,7 @@ public final class AssetsManager {
 			
 			textureRegions.put("MAINMENU_FACEBOOKBUTTON", facebookRegion);
 			
-			textureRegions.put("MAINMENU_FBARROW", fbtUpSignRegion);
+			textureRegions.put("MAINMENU_FBARROW", fbArrowRegion);
 			
 			textureRegions.put("MAINMENU_TICKBUTTON", tickRegion);
 			
@@ -1127,9 +1127,9 @@ public final class AssetsManager {
 	public final void loadGameResources() {
 		if(!gameLoaded) {
 			
-			// mHudItems receives only the episode background below. It uses RGB_565, which has no
+			// backgroundTexture receives only the episode background below. It uses RGB_565, which has no
 			// alpha channel.
-			final org.anddev.andengine.opengl.c.a.a.a_2 mHudItems = new org.anddev.andengine.opengl.c.a.a.a_2
+			final org.anddev.andengine.opengl.c.a.a.a_2 backgroundTexture = new org.anddev.andengine.opengl.c.a.a.a_2
 					(1024/(int) GameConfig.densityScale, 512/(int) GameConfig.densityScale, 
 					org.anddev.andengine.opengl.c.b.a.a_2.RGB_565,
 					org.anddev.andengine.opengl.c.d_2.b);
@@ -1160,10 +1160,10 @@ public final class AssetsManager {
 			// Both packs receive the same argument instance. A failure is only logged, and loading
 			// goes on.
 			try {
-				final org.anddev.andengine.opengl.c.a.b.a.a tl = new org.anddev.andengine.opengl.c.a.b.a.a(1);
+				final org.anddev.andengine.opengl.c.a.b.a.a textureBuilder = new org.anddev.andengine.opengl.c.a.b.a.a(1);
 				
-				texturePack.a(tl);
-				texturePack2.a(tl);
+				texturePack.a(textureBuilder);
+				texturePack2.a(textureBuilder);
 				
 			} catch (org.anddev.andengine.opengl.c.a.b.a.b.a e) {
 				if (DEBUG) Log.e(TAG, e.getMessage());				
@@ -1207,7 +1207,7 @@ public final class AssetsManager {
 					org.anddev.andengine.opengl.c.a.a.b.a("gfx/episodes/");
 				}
 				
-				backgroundRegion = org.anddev.andengine.opengl.c.a.a.b.a(mHudItems, SceneManager.getInstance().getActivity(), "02/fall.png", 0);
+				backgroundRegion = org.anddev.andengine.opengl.c.a.a.b.a(backgroundTexture, SceneManager.getInstance().getActivity(), "02/fall.png", 0);
 									
 				this.loadTheFallResources(texturePack, texturePack2);				
 				
@@ -1219,7 +1219,7 @@ public final class AssetsManager {
 					org.anddev.andengine.opengl.c.a.a.b.a("gfx/episodes/");
 				}
 				
-				backgroundRegion = org.anddev.andengine.opengl.c.a.a.b.a(mHudItems, SceneManager.getInstance().getActivity(), "03/thecity.png", 0);
+				backgroundRegion = org.anddev.andengine.opengl.c.a.a.b.a(backgroundTexture, SceneManager.getInstance().getActivity(), "03/thecity.png", 0);
 				
 				this.loadTheCityResources(texturePack, texturePack2);
 				
@@ -1231,7 +1231,7 @@ public final class AssetsManager {
 					org.anddev.andengine.opengl.c.a.a.b.a("gfx/episodes/");
 				}
 				
-				backgroundRegion = org.anddev.andengine.opengl.c.a.a.b.a(mHudItems, 
+				backgroundRegion = org.anddev.andengine.opengl.c.a.a.b.a(backgroundTexture, 
 						SceneManager.getInstance().getActivity(), "04/winterblues.png", 0);
 				
 				this.loadWinterBluesResources(texturePack, texturePack2);
@@ -1250,7 +1250,7 @@ public final class AssetsManager {
 					org.anddev.andengine.opengl.c.a.a.b.a("gfx/episodes/");
 				}
 				
-				backgroundRegion = org.anddev.andengine.opengl.c.a.a.b.a(mHudItems, 
+				backgroundRegion = org.anddev.andengine.opengl.c.a.a.b.a(backgroundTexture, 
 						SceneManager.getInstance().getActivity(), "99/nightsky.png", 0);
 				
 				// The bonus episode reuses the tiles of the episode its level name refers to
@@ -1290,7 +1290,7 @@ public final class AssetsManager {
 					org.anddev.andengine.opengl.c.a.a.b.a("gfx/episodes/");
 				}
 				
-				backgroundRegion = org.anddev.andengine.opengl.c.a.a.b.a(mHudItems, SceneManager.getInstance().getActivity(), "01/sunnyfields.png", 0);
+				backgroundRegion = org.anddev.andengine.opengl.c.a.a.b.a(backgroundTexture, SceneManager.getInstance().getActivity(), "01/sunnyfields.png", 0);
 									
 				this.loadSunnyFieldsResources(texturePack, texturePack2);
 				
@@ -1329,15 +1329,15 @@ public final class AssetsManager {
 			// when both pack calls and the call on all three succeed. On the exception, the next
 			// call builds new packs from scratch.
 			try {
-				final org.anddev.andengine.opengl.c.a.b.a.a tr = new org.anddev.andengine.opengl.c.a.b.a.a(2);
+				final org.anddev.andengine.opengl.c.a.b.a.a textureBuilder = new org.anddev.andengine.opengl.c.a.b.a.a(2);
 				
-				texturePack.a(tr);
-				texturePack2.a(tr);
+				texturePack.a(textureBuilder);
+				texturePack2.a(textureBuilder);
 				
-				SceneManager.getInstance().getActivity().f().f().a(texturePack, texturePack2, mHudItems);
+				SceneManager.getInstance().getActivity().f().f().a(texturePack, texturePack2, backgroundTexture);
 				packedTextures.put("GAME_PART1", texturePack);
 				packedTextures.put("GAME_PART2", texturePack2);
-				textures.put("GAME_PART3", mHudItems);
+				textures.put("GAME_PART3", backgroundTexture);
 				
 				gameLoaded = true;					
 			} catch (org.anddev.andengine.opengl.c.a.b.a.b.a e) {
@@ -1805,14 +1805,14 @@ public final class AssetsManager {
 		
 		this.loadHintResources(texturePack, texturePack2);
 		
-		b arrowRegion2;
+		b hintArrowRegion;
 		// arrow.png is still read from the hints folder and is stored under HINT_ARROW, distinct
 		// from the GAME_DIRECTIONPOD region above.
-		arrowRegion2 = org.anddev.andengine.opengl.c.a.a.b.a(texturePack, 
+		hintArrowRegion = org.anddev.andengine.opengl.c.a.a.b.a(texturePack, 
 				SceneManager.getInstance().getActivity(), 
 				"arrow.png");
 		
-		textureRegions.put("HINT_ARROW", arrowRegion2);
+		textureRegions.put("HINT_ARROW", hintArrowRegion);
 		
 		textureRegions.put("GAME_BRICK", brickRegion);
 		tiledTextureRegions.put("GAME_STAR", starRegion);
@@ -2061,12 +2061,12 @@ public final class AssetsManager {
 		
 		this.loadHintResources(texturePack, texturePack2);
 			
-		b ripepodRegion;
+		b hintRipePodRegion;
 		b tomatoRegion;
-		b jumppodRegion;
+		b tomatoJumpRegion;
 		b tomatofallRegion;
 		
-		ripepodRegion = org.anddev.andengine.opengl.c.a.a.b.a(texturePack, 
+		hintRipePodRegion = org.anddev.andengine.opengl.c.a.a.b.a(texturePack, 
 				SceneManager.getInstance().getActivity(), 
 				"ripepod.png");
 		
@@ -2074,7 +2074,7 @@ public final class AssetsManager {
 				SceneManager.getInstance().getActivity(), 
 				"tomato_red.png");	
 		
-		jumppodRegion = org.anddev.andengine.opengl.c.a.a.b.a(texturePack2, 
+		tomatoJumpRegion = org.anddev.andengine.opengl.c.a.a.b.a(texturePack2, 
 				SceneManager.getInstance().getActivity(), 
 				"tomatojump.png");	
 		tomatofallRegion = org.anddev.andengine.opengl.c.a.a.b.a(texturePack2, 
@@ -2083,8 +2083,8 @@ public final class AssetsManager {
 		
 		textureRegions.put("HINT_TOMATOFALL", tomatofallRegion);
 		textureRegions.put("HINT_TOMATORED", tomatoRegion);
-		textureRegions.put("HINT_RIPEPOD", ripepodRegion);
-		textureRegions.put("HINT_TOMATOJUMP", jumppodRegion);		
+		textureRegions.put("HINT_RIPEPOD", hintRipePodRegion);
+		textureRegions.put("HINT_TOMATOJUMP", tomatoJumpRegion);		
 		
 		textureRegions.put("GAME_PLATFORMLEFT", platformLeftRegion);
 		textureRegions.put("GAME_PLATFORM", platformRegion);
