@@ -32,12 +32,11 @@ public abstract class GameScene extends b {
             public final void run() {
                if(SceneManager.getInstance().getCurrentScene() != null && SceneManager.getInstance().getCurrentScene().p() == null) {
                   try {
-                     org.anddev.andengine.c.a.c camera = SceneManager.getInstance().getActivity().getCamera();
-                     scene.a(camera);
+                     scene.a(SceneManager.getInstance().getActivity().getCamera());
                      // Here refresh() runs before the scene is attached; attachAndStart does the
                      // reverse.
                      scene.refresh();
-                     GameScene.this.a((b)scene);
+                     GameScene.this.a(scene);
                   } catch (Exception exception) {
                      exception.printStackTrace();
                   }
@@ -60,10 +59,9 @@ public abstract class GameScene extends b {
             public final void run() {
                if(SceneManager.getInstance().getCurrentScene().p() == null) {
                   try {
-                     org.anddev.andengine.c.a.c camera = SceneManager.getInstance().getActivity().camera;
-                     scene.a(camera);
+                     scene.a(SceneManager.getInstance().getActivity().camera);
                      scene.createScene(extras);
-                     GameScene.this.a((b)scene);
+                     GameScene.this.a(scene);
                      scene.refresh();
                   } catch (Exception exception) {
                      exception.printStackTrace();

@@ -49,10 +49,6 @@ public final class SceneManager extends org.anddev.andengine.d.a_2 {
     * A null current scene throws here; the catch leaves the back press ignored.
     */
    public final void handleBack() {
-      if(debug) {
-         String logTag = tag;
-      }
-
       // Scene ids as registered in registerScenes()
       try {
          switch(this.currentScene.getSceneType()) {
@@ -93,10 +89,6 @@ public final class SceneManager extends org.anddev.andengine.d.a_2 {
     * An id that was never registered leaves currentScene null, and activateScene() then throws.
     */
    public final void loadScene(final int sceneId) {
-      if(debug) {
-         String logTag = tag;
-      }
-
       Runnable task = new Runnable() {
          @Override
          public final void run() {

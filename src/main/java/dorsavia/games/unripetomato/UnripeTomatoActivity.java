@@ -102,7 +102,7 @@ public class UnripeTomatoActivity extends LayoutGameActivity {
       super.onStart();
       // The dialog is shown on every start until Accept stores false. Quit stores nothing, so the
       // question comes back next time.
-      final SharedPreferences preferences = this.getSharedPreferences("localPreferences", 0);
+      final SharedPreferences preferences = this.getSharedPreferences("localPreferences", MODE_PRIVATE);
       boolean firstRun = preferences.getBoolean("isFirstRunForAdConsent", true);
       // An already-showing dialog is not shown a second time.
       if(firstRun && (this.consentDialog == null || !this.consentDialog.isShowing())) {
@@ -121,8 +121,7 @@ public class UnripeTomatoActivity extends LayoutGameActivity {
          // The message view is looked up after show(); the movement method makes links in the
          // message clickable.
          TextView messageView = (TextView)this.consentDialog.findViewById(android.R.id.message);
-         LinkMovementMethod movementMethod = (LinkMovementMethod)LinkMovementMethod.getInstance();
-         messageView.setMovementMethod(movementMethod);
+         messageView.setMovementMethod(LinkMovementMethod.getInstance());
       }
 
    }
@@ -133,8 +132,7 @@ public class UnripeTomatoActivity extends LayoutGameActivity {
       try {
          super.onDestroy();
          a_4.h();
-         AdManager adManager = AdManager.getInstance();
-         adManager.destroyBanners();
+         AdManager.getInstance().destroyBanners();
          this.e();
       } catch (Exception exception) {
       }
@@ -143,7 +141,6 @@ public class UnripeTomatoActivity extends LayoutGameActivity {
    @Override
    protected void onPause() {
       if(SceneManager.getInstance().getCurrentScene() != null && !SceneManager.getInstance().getCurrentScene().o()) {
-         SceneManager.getInstance().getCurrentScene();
          GameScene.onFinish();
       }
 
@@ -168,7 +165,6 @@ public class UnripeTomatoActivity extends LayoutGameActivity {
    @Override
    public void onBackPressed() {
       AdManager.getInstance();
-      AdManager.isAdFree();
       SceneManager.getInstance().handleBack();
    }
 
@@ -237,17 +233,15 @@ public class UnripeTomatoActivity extends LayoutGameActivity {
 
    @Override
    public final void b() {
-      AssetsManager assetsManager = AssetsManager.getInstance();
       // Everything is unloaded before the font is reloaded.
-      assetsManager.unloadAllResources();
+      AssetsManager.getInstance().unloadAllResources();
       AssetsManager.getInstance().loadFont();
    }
 
    @Override
    public final b c() {
-      SceneManager sceneManager = SceneManager.getInstance();
       // Scenes must be registered before selectInitialScene(), or the current scene is null.
-      sceneManager.registerScenes();
+      SceneManager.getInstance().registerScenes();
       SceneManager.getInstance().selectInitialScene();
       return SceneManager.getInstance().getCurrentScene();
    }
@@ -259,8 +253,8 @@ public class UnripeTomatoActivity extends LayoutGameActivity {
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       boolean handled;
-      // 82: menu key opens the pause menu during gameplay
-      if(keyCode == 82) {
+      // The menu key opens the pause menu during gameplay
+      if(keyCode == KeyEvent.KEYCODE_MENU) {
          // Type 4 is the game scene; the cast requires it to be the menu GameScene registered
          // under id 4.
          if(SceneManager.getInstance().getCurrentScene() != null && SceneManager.getInstance().getCurrentScene().getSceneType() == 4) {

@@ -56,7 +56,7 @@ public final class AdManager implements AdCallback, InterstitialCallback {
     // the first interstitial becomes eligible four minutes after start
     private long interstitialClosedAt = System.currentTimeMillis() - (1000 * 60 * 5) + (1000 * 60 * 4);
     private long lastInterstitialCheck = 0;
-    private long lastBannerCheck = 0;
+    private long lastInterstitialLoad = 0;
 
     /*** BANNER SELECTOR ***/
 	private String bannerSlotId;
@@ -103,13 +103,12 @@ public final class AdManager implements AdCallback, InterstitialCallback {
         this.readyListener = readyListener;
         // setup runs on a background AsyncTask and posts its view work to the UI thread.
         // onPostExecute then starts the first interstitial load.
-        SetupTask setupTask = new SetupTask();
-        setupTask.execute();
+        new SetupTask().execute();
     }
     public void setup() {
     	if(debug) Log.i(tag, "setup begin");
     	// Below API level 8 sdkSupported stays false and every interstitial method returns early.
-    	if (Build.VERSION.SDK_INT >= 8) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
     		sdkSupported = true;
     	}
     	/*** SETUP ENABLED TYPES ***/
@@ -163,23 +162,23 @@ public final class AdManager implements AdCallback, InterstitialCallback {
             	DisplayMetrics dm = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
                 float density = dm.density;
-                float dpiWidth = dm.widthPixels;
-                float dpiHeight = dm.heightPixels;
+                float widthPixels = dm.widthPixels;
+                float heightPixels = dm.heightPixels;
 
             	// dm.widthPixels is raw pixels, so the slot follows physical width while adSize
             	// below scales by density. Example: 1080 pixels at density 3 picks the 728x90
             	// slot, but 1080 < 468*3 = 1404, so adSize becomes c_2.a_4.
-            	if(dpiWidth >= 728) {
+            	if(widthPixels >= 728) {
             		bannerSlotId = "YOUR_SLOT_ID_1";
             		bannerWidth = 728;
             		bannerHeight = 90;
             	}
-            	else if(dpiWidth >= 640) {
+            	else if(widthPixels >= 640) {
             		bannerSlotId = "YOUR_SLOT_ID_2";
             		bannerWidth = 640;
             		bannerHeight = 100;
             	}
-            	else if(dpiWidth >= 468) {
+            	else if(widthPixels >= 468) {
             		bannerSlotId = "YOUR_SLOT_ID_3";
             		bannerWidth = 320;
             		bannerHeight = 50;
@@ -194,15 +193,15 @@ public final class AdManager implements AdCallback, InterstitialCallback {
             	 * DIFFERENT SIZES FOR TABLETS AND PHONES
         		 */
 
-            	if(dpiWidth >= 728 * density) {
+            	if(widthPixels >= 728 * density) {
             		if(isTablet()) adSize = c_2.d;
             		else adSize = c_2.a_4;
             	}
-            	else if(dpiWidth >= 640 * density) {
+            	else if(widthPixels >= 640 * density) {
             		if(isTablet()) adSize = c_2.b;
             		else adSize = c_2.a_4;
             	}
-            	else if(dpiWidth >= 468 * density) {
+            	else if(widthPixels >= 468 * density) {
             		if(isTablet()) adSize = c_2.b;
             		else adSize = c_2.a_4;
             	}
@@ -210,10 +209,10 @@ public final class AdManager implements AdCallback, InterstitialCallback {
             		adSize = c_2.a_4;
             	}
             	
-            	if(dpiWidth < 480 || dpiHeight < 320) bannerEnabled = false;
+            	if(widthPixels < 480 || heightPixels < 320) bannerEnabled = false;
             	
             	// Screens taller than 480 pixels switch AdConfig.appId to the second id.
-            	if(dpiHeight > 480) {
+            	if(heightPixels > 480) {
             		AdConfig.appId = "YOUR_APP_ID_2";
             	}
             	
@@ -249,10 +248,9 @@ public final class AdManager implements AdCallback, InterstitialCallback {
     		try {
     			// An empty loadedAdTypes makes nextInt(0) throw IllegalArgumentException, which
     			// the catch turns into an in-house ad.
-    			int r = random.nextInt(loadedAdTypes.size());
-    			int idx = loadedAdTypes.get(r);
+    			int type = loadedAdTypes.get(random.nextInt(loadedAdTypes.size()));
     			boolean adShown = false;
-    			switch(idx) {
+    			switch(type) {
     				/*
 	    			 * BANNERS
 	    			 */
@@ -506,29 +504,29 @@ public final class AdManager implements AdCallback, InterstitialCallback {
             if(debug) Log.i(tag, "Task:  setup thread post");
             super.onPostExecute(result);
             
-            showInterstitialIfReady();
+            loadInterstitial();
         }   
     }
     /**
      * Only starts a load; showing happens in tryShowInterstitial. Runs at most once per 5 seconds
-     * via lastBannerCheck, and the timestamp updates even when no type is allowed.
+     * via lastInterstitialLoad, and the timestamp updates even when no type is allowed.
      */
-    public void showInterstitialIfReady() {
+    public void loadInterstitial() {
         if(!sdkSupported) {
             return;
         }    	
         //MINIMUM CHECK TIME
-        if(System.currentTimeMillis() - lastBannerCheck < 1000 * 5) {
+        if(System.currentTimeMillis() - lastInterstitialLoad < 1000 * 5) {
             return; 
         }
-        lastBannerCheck = System.currentTimeMillis();
+        lastInterstitialLoad = System.currentTimeMillis();
         
         // make sure at least one ad is allowed and exit if not
         if(interstitialTypes.size() == 0) {
             return;
         }
-        int idx = interstitialTypes.get(random.nextInt(interstitialTypes.size()));
-        switch(idx) {
+        int type = interstitialTypes.get(random.nextInt(interstitialTypes.size()));
+        switch(type) {
             case 4:
             {
             	interstitialAd.loadAd();
@@ -574,7 +572,7 @@ public final class AdManager implements AdCallback, InterstitialCallback {
             break;
     	}
         if(debug) Log.i(tag, "returning TRUE. Pending: " + pendingAdType);
-        showInterstitialIfReady();
+        loadInterstitial();
         return true;
     }
 
@@ -589,7 +587,7 @@ public final class AdManager implements AdCallback, InterstitialCallback {
     	if(interstitialFailCount > 0) interstitialFailCount = 0;
     	else {
     		if(debug) Log.i(tag, "reloading interstitial, pending: " + pendingAdType);
-    		showInterstitialIfReady();
+    		loadInterstitial();
     	}
 	}
     /**

@@ -7,12 +7,12 @@ import org.anddev.andengine.opengl.b.d;
  * inherited array.
  */
 public final class b extends c {
-   private final org.anddev.andengine.g.c c_4;
+   private final org.anddev.andengine.g.c alignment;
 
    public b(int characterCount, org.anddev.andengine.g.c alignment) {
       // 12 values per character: six vertices (two triangles) of two coordinates each
       super(characterCount * 12);
-      this.c_4 = alignment;
+      this.alignment = alignment;
    }
 
    /**
@@ -28,7 +28,7 @@ public final class b extends c {
       for(int lineIndex = 0; lineIndex < lineCount; ++lineIndex) {
          String line = lines[lineIndex];
          int x = 0;
-         switch(this.c_4) {
+         switch(this.alignment) {
          case CENTER:
             x = maxLineWidth - lineWidths[lineIndex] >> 1;
             break;
