@@ -257,7 +257,7 @@ public final class Player extends TomatoObject implements Interactive {
 					// Arrival is shifted 20 / densityScale from the exit tile toward the exit
 					// direction.
 					warpOffset = -20f / densityScale;
-					horizontalSpeed = -WALK_SPEED;;
+					horizontalSpeed = -WALK_SPEED;
 					exitX = currentX;
 					exitY = currentY;
 				} else if (LevelData.tileTypes[currentY][currentX] == -2) {
@@ -267,7 +267,7 @@ public final class Player extends TomatoObject implements Interactive {
 					//exit leads to the right
 					exitFound = true;
 					warpOffset = 20f / densityScale;
-					horizontalSpeed = WALK_SPEED;;
+					horizontalSpeed = WALK_SPEED;
 					exitX = currentX;
 					exitY = currentY;
 				}
@@ -292,7 +292,6 @@ public final class Player extends TomatoObject implements Interactive {
 				new org.anddev.andengine.d.a.o(0.3f, 1, 0.5f, new org.anddev.andengine.d.a.h.a() {
 					@Override
 					public void a(final Object pReason) {
-						AssetsManager.getInstance();
 						AssetsManager.playSound(trunkInSound);
 					}
 
@@ -319,7 +318,6 @@ public final class Player extends TomatoObject implements Interactive {
 						animSprite.a(new org.anddev.andengine.d.a.o(0.3f, 0.5f, 1, new org.anddev.andengine.d.a.h.a() {
 							@Override
 							public void a(final Object pReason) {
-								AssetsManager.getInstance();
 								AssetsManager.playSound(trunkOutSound);
 								VibrationManager.getInstance().vibrateBeep();
 							}
@@ -366,7 +364,6 @@ public final class Player extends TomatoObject implements Interactive {
 					Log.i(LOG_TAG, "travelling to " + centerX + "," + centerY);
 				}
 
-				AssetsManager.getInstance();
 				AssetsManager.playSound(trainSound);
 				VibrationManager.getInstance().vibrateBeep();
 				animSprite.a(new org.anddev.andengine.d.a.g(new org.anddev.andengine.d.a.h.a() {
@@ -443,7 +440,6 @@ public final class Player extends TomatoObject implements Interactive {
 			animSprite.a(LANDING_FRAME_DURATIONS, LANDING_FRAMES, 0);
 		} else {
 			// Kad propada
-			AssetsManager.getInstance();
 			AssetsManager.playSound(fallSound);
 			animSprite.a(FALL_FRAME_DURATIONS, FALL_FRAMES, 0);
 		}
@@ -473,7 +469,6 @@ public final class Player extends TomatoObject implements Interactive {
 			}
 			animSprite.c(danceFrame);
 			if (danceFrame == 0 || danceFrame == 13) {
-				AssetsManager.getInstance();
 				AssetsManager.playSound(stepSound);
 			}
 		}
@@ -567,14 +562,11 @@ public final class Player extends TomatoObject implements Interactive {
 						hitColumn = leftFootColumn;
 					}
 
-					final int hc = hitColumn;
-
 					resetMovement();
 					SceneManager.getInstance().getCurrentScene().onHide();
-					AssetsManager.getInstance();
 					AssetsManager.playSound(victorySound);
 					VibrationManager.getInstance().vibratePattern();
-					posX = hc * tileSize;
+					posX = hitColumn * tileSize;
 					posY = (footRow - 1) * tileSize;
 					horizontalSpeed = 0;
 					verticalSpeed = 0;
@@ -631,7 +623,6 @@ public final class Player extends TomatoObject implements Interactive {
 				updateTileIndices();
 				verticalSpeed = -HIGH_JUMP_SPEED;
 				setState(STATE_JUMP);
-				AssetsManager.getInstance();
 				AssetsManager.playSound(highJumpSound);
 				VibrationManager.getInstance().vibrateTap();
 				jumping = true;
@@ -716,7 +707,6 @@ public final class Player extends TomatoObject implements Interactive {
 			if (movingLeft) {
 				if (reversed) {
 					reversed = false;
-					AssetsManager.getInstance();
 					AssetsManager.playSound(reverseSound);
 					VibrationManager.getInstance().vibrateTick();
 					animSprite.b(reversed);
@@ -728,7 +718,6 @@ public final class Player extends TomatoObject implements Interactive {
 			if (movingRight) {
 				if (!reversed) {
 					reversed = true;
-					AssetsManager.getInstance();
 					AssetsManager.playSound(reverseSound);
 					VibrationManager.getInstance().vibrateTick();
 					animSprite.b(reversed);
@@ -976,7 +965,6 @@ public final class Player extends TomatoObject implements Interactive {
 			// even when stepSimulation later refuses the jump.
 			if (tileBelowLeft != 16 && tileBelowRight != 16 && tileBelowLeft != 26 && tileBelowRight != 26) {
 				jumpRequested = true;
-				AssetsManager.getInstance();
 				AssetsManager.playSound(jumpSound);
 				VibrationManager.getInstance().vibrateClick();
 			}
@@ -1027,11 +1015,10 @@ public final class Player extends TomatoObject implements Interactive {
 		// keeps the full elapsed time for the HUD timer.
 		frameCount = (int) (frameAccumulator / 0.05f);
 		frameAccumulator = 0;
-		float currentTime = totalTime;
 
 		// The HUD listener may be unset
 		if (hud != null) {
-			hud.updateTimer(currentTime);
+			hud.updateTimer(totalTime);
 		}
 
 		if (DEBUG) {
@@ -1140,7 +1127,6 @@ public final class Player extends TomatoObject implements Interactive {
 			return;
 		}
 
-		AssetsManager.getInstance();
 		AssetsManager.playSound(failSound);
 		VibrationManager.getInstance().vibrateMedium();
 		SceneManager.getInstance().getCurrentScene().onHide();

@@ -196,13 +196,11 @@ final public class LevelSelectScene extends GameScene implements org.anddev.ande
 	        x += 110 / GameConfig.densityScale;
 		}
 
-        final int levelCount2 = EpisodeUtil.getLevelCount(EpisodeUtil.getCurrentEpisode());
-        final int levelsPerRow2 = (int)(GameConfig.cameraWidth / 110.0f * GameConfig.densityScale); 
-        final int levelsPerPage = levelsPerRow2 * 3;
+        final int levelsPerPage = levelsPerRow * 3;
         // ceiling division: 25 levels at 21 per page gives 1, plus 1 for the remainder, so 2
         // pages.
-        pageCount = levelCount2 / levelsPerPage;
-        if ((levelCount2 % levelsPerPage) > 0) {
+        pageCount = levelCount / levelsPerPage;
+        if ((levelCount % levelsPerPage) > 0) {
         	pageCount++;
         }
         this.pageScene = new org.anddev.andengine.c.a.a.a();
@@ -273,9 +271,8 @@ final public class LevelSelectScene extends GameScene implements org.anddev.ande
 
 	@Override
 	public final void onUnloadScene() {
-		final org.anddev.andengine.c.a.c cc = this.camera;
-        cc.j().g();
-        cc.j().s();
+        this.camera.j().g();
+        this.camera.j().s();
     }
 
     @Override

@@ -2,6 +2,8 @@ package dorsavia.games.unripetomato.scene;
 
 import android.os.Bundle;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import dorsavia.games.unripetomato.AssetsManager;
 import dorsavia.games.unripetomato.GameConfig;
 import dorsavia.games.unripetomato.SceneManager;
@@ -38,7 +40,7 @@ public final class TomatoJumpHintScene extends HintScene {
 				xWood + (80 / GameConfig.densityScale), yWood
 						+ (70 / GameConfig.densityScale), jumpPodTextureRegion);
 
-		jumpPodSprite.b(770);
+		jumpPodSprite.b(GL10.GL_SRC_ALPHA);
 		jumpPodSprite.d(0.4f);
 
 		b(jumpPodSprite);
